@@ -1,0 +1,714 @@
+package com.jallalix;
+
+public final class R {
+    public static final class anim {
+        public static final int cycle = 0x7f040000;
+        public static final int loader_img_anim = 0x7f040001;
+        public static final int shake = 0x7f040002;
+    }
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int bg_color=0x7f080001;
+        public static final int text_color=0x7f080000;
+    }
+    public static final class dimen {
+				public static final int padding_small=0x7f060000;
+				public static final int padding_medium=0x7f060001;
+				public static final int padding_large=0x7f060002;
+    }
+    public static final class drawable {
+    	
+        public static final int add_bookmark_icon=0x7f020000;
+        public static final int add_even_icon=0x7f020001;
+        public static final int add_even_icont=0x7f020002;
+        
+        public static final int app_bg=0x7f020003;
+        public static final int arrow=0x7f020004;
+        public static final int black_border_bg=0x7f020005;
+        public static final int checked1=0x7f020006;
+        public static final int checked_ic=0x7f020007;
+        public static final int checked_image=0x7f020008;
+        public static final int custom_black_button_bg=0x7f020009;
+        public static final int custom_checkbox=0x7f02000a;
+        public static final int dialog_separator_gradient=0x7f02000b;
+        public static final int down_arrow=0x7f02000c;
+        public static final int edit_info_img_bg=0x7f02000d;
+        public static final int error=0x7f02000e;
+        public static final int follow_button_bg=0x7f02000f;
+        public static final int get_direction_btn=0x7f020010;
+        public static final int home_left_bg=0x7f020011;
+        public static final int home_right_bg=0x7f020012;
+        public static final int ic_action_search=0x7f020013;
+        
+        public static final int ic_bookmark=0x7f020014;
+        public static final int ic_bookmark_evt=0x7f020015;
+        public static final int ic_calendar=0x7f020016;
+        public static final int ic_launcher=0x7f020017;
+        public static final int ic_pulltorefresh_arrow=0x7f020018;
+        public static final int ic_search=0x7f020019;
+        public static final int ic_small_calender=0x7f02001a;
+        public static final int id_card_bg=0x7f02001b;
+        public static final int left_arrow=0x7f02001c;
+        public static final int loader_img_bg=0x7f02001d;
+        public static final int msg_dialog_badge=0x7f02001e;
+        public static final int msg_dialog_bg=0x7f02001f;
+        public static final int msg_dialog_layout=0x7f020020;
+        public static final int navigation_bar_bg=0x7f020021;
+        public static final int nb_comm=0x7f020022;
+        public static final int nb_comm_disable=0x7f020023;
+        public static final int nb_events=0x7f020024;
+        public static final int nb_events_disable=0x7f020025;
+        public static final int nb_more=0x7f020026;
+        public static final int nb_more_disable=0x7f020027;
+        public static final int nb_jallalix=0x7f020028;
+        public static final int nb_jallalix_disable=0x7f020029;
+        public static final int nb_pdu=0x7f02002a;
+        public static final int nb_pdu_disable=0x7f02002b;
+        public static final int notes_icon=0x7f02002c;
+        public static final int photo_delete_btn=0x7f02002d;
+        public static final int photo_delete_cancel_btn=0x7f02002e;
+        public static final int photo_not_found=0x7f02002f;
+        public static final int pmi_bg=0x7f020030;
+        public static final int pmi_blue_title_bar=0x7f020031;
+        public static final int pmi_logo=0x7f020032;
+        public static final int pmi_splash=0x7f020033;
+        public static final int pmi_title_bar=0x7f020034;
+        public static final int popup_dialog_badge=0x7f020035;
+        public static final int popup_dialog_title_badge=0x7f020036;
+        public static final int profile_imge_bg=0x7f020037;
+        public static final int progressbar_drawable=0x7f020038;
+        public static final int pull_to_refresh_header=0x7f020039;
+        public static final int register_disable_icon=0x7f02003a;
+        public static final int register_icon=0x7f02003b;
+        public static final int remove_bookmark_icon=0x7f02003c;
+        public static final int renew_bg=0x7f02003d;
+        public static final int right_arrow=0x7f02003e;
+        public static final int round_rect=0x7f02003f;
+        public static final int rounded_progress_bg=0x7f020040;
+        public static final int roundrect_bottombutton=0x7f020041;
+        public static final int roundrect_centerbutton=0x7f020042;
+        public static final int roundrect_topbutton=0x7f020043;
+        public static final int row_selector_bg=0x7f020044;
+        public static final int search_box_bg=0x7f020045;
+        public static final int section_header_bg=0x7f020046;
+        public static final int seek_bar_border_bg=0x7f020047;
+        public static final int seekbar_drawable=0x7f020048;
+        public static final int selected_nb_bg=0x7f020049;
+        public static final int selected_tab=0x7f02004a;
+        public static final int submit_button_bg=0x7f02004b;
+        public static final int take_photo_btn=0x7f02004c;
+        public static final int titlebar_button_bg=0x7f02004d;
+        public static final int try_again_btn_bg=0x7f02004e;
+        public static final int unchecked1=0x7f02004f;
+        public static final int unchecked_ic=0x7f020050;
+        public static final int unfollow_button_bg=0x7f020051;
+        public static final int unselected_tab=0x7f020052;
+        public static final int upload_image=0x7f020053;
+        public static final int warning_icon=0x7f020054;
+        public static final int white_rounded_rect_bg=0x7f020055;
+        public static final int zoom_in=0x7f020056;
+        public static final int zoom_out=0x7f020057;
+    }
+    public static final class id {
+    	
+        public static final int a_f_activity_title_tv=2131361941;
+        
+        public static final int a_f_activity_txt_box=2131361942;
+        
+        public static final int a_f_agree_rb=2131361967;
+        public static final int a_f_category_content=2131361940;
+        
+        
+        public static final int a_f_certification_pdu_tv=2131361949;
+        public static final int a_f_comp_info_tv=2131361943;
+        public static final int a_f_date_finished_date_btn=2131361948;
+        
+        public static final int a_f_duration_title_tv=2131361946;
+        public static final int a_f_meeting_no_tv=2131361944;
+        
+        public static final int a_f_meeting_no_txt_box=2131361945;
+        public static final int a_f_pdu_claim_content=2131361966;
+        public static final int a_f_pdu_claim_tv=2131361965;
+        
+        
+        public static final int a_f_prov_sat_tv=2131361958;
+        public static final int a_f_provider_sati_rg=2131361959;
+        public static final int a_f_satisfation_obj_1=2131361960;
+        public static final int a_f_satisfation_obj_2=2131361961;
+        public static final int a_f_satisfation_obj_3=2131361962;
+        public static final int a_f_satisfation_obj_4=2131361963;
+        public static final int a_f_satisfation_obj_5=2131361964;
+        public static final int a_f_started_date_btn=2131361947;
+        public static final int a_f_stated_obj_1=2131361953;
+        public static final int a_f_stated_obj_2=2131361954;
+        public static final int a_f_stated_obj_3=2131361955;
+        public static final int a_f_stated_obj_4=2131361956;
+        public static final int a_f_stated_obj_5=2131361957;
+        public static final int a_f_stated_obj_tv=2131361951;
+        public static final int a_f_stated_objectives_rg=2131361952;
+        public static final int a_f_title_tv=2131361939;
+        public static final int about_web_view=2131361897;
+        public static final int acategory_acategory_tv=2131361968;
+        
+        public static final int acategory_activity_name_tv=2131361969;
+        public static final int acategory_activity_no_tv=2131361970;
+        public static final int acategory_pdu_tv=2131361973;
+        public static final int acategory_provider_name_tv=2131361971;
+        public static final int acategory_provider_no_tv=2131361972;
+        public static final int acategory_tv=2131361899;
+        public static final int act_com_id_tv=2131361793;
+        
+        public static final int act_com_lv_content_arrow=2131361792;
+        public static final int act_com_prov_name_no_tv=2131361795;
+        public static final int act_comp_name_tv=2131361794;
+        public static final int act_comp_search_box_et=2131361932;
+        public static final int act_comp_search_box_view=2131361931;
+        public static final int activity_detail_tv=2131361902;
+        public static final int activity_name_tv=2131361900;
+        public static final int activity_no_tv=2131361901;
+        public static final int arrow_vie_group=2131361985;
+        public static final int base_root_view=2131361846;
+        
+        public static final int blog_event_added_date_tv=2131361800;
+        public static final int blog_event_author_name_tv=2131361799;
+        public static final int blog_event_detail_arrow=2131361925;
+        public static final int blog_event_detail_author_tv=2131361923;
+        public static final int blog_event_detail_desc_tv=2131361922;
+        public static final int blog_event_detail_nun_count=2131361926;
+        public static final int blog_event_detail_view_title_tv=2131361920;
+        public static final int blog_event_layout=2131361797;
+        public static final int blog_event_lv_content_arrow=2131361796;
+        public static final int blog_event_main_title_tv=2131361934;
+        public static final int blog_event_seperator_view=2131361930;
+        public static final int blog_event_title_tv=2131361798;
+        public static final int blog_list_view=2131361935;
+        public static final int blogs_child_tab_view=2131361928;
+        public static final int body_text=2131361852;
+        public static final int btExit=2131361894;
+        public static final int btOK=2131361895;
+        public static final int btn_txt=2131362047;
+        
+        
+        
+        public static final int cancel=2131361883;
+        public static final int cancel_btn=2131361933;
+        public static final int choose_existing_photo=2131361881;
+        public static final int comm_category_tv=2131361803;
+        public static final int comm_content_group=2131361802;
+        
+        
+        
+        public static final int comm_content_tv=2131361804;
+        public static final int comm_lv_content_arrow=2131361801;
+        public static final int contentLayout=2131361856;
+        public static final int customerNum=2131361832;
+        
+        public static final int dialog_cancel_btn=2131361822;
+        public static final int dialog_error_image=2131361818;
+        public static final int dialog_msg_text=2131361820;
+        public static final int dialog_ok_btn=2131361821;
+        public static final int dialog_root_view=2131361817;
+        public static final int dialog_title=2131361819;
+        public static final int edit_info_company_name=2131361979;
+        public static final int edit_info_email=2131361981;
+        public static final int edit_info_job_titles=2131361980;
+        public static final int edit_info_root_view=2131361977;
+        
+        public static final int edit_info_save_btn=2131361983;
+        public static final int edit_info_view=2131361978;
+        
+        
+        public static final int edit_photo_sliding_drawer=2131361855;
+        public static final int email_text=2131361828;
+        public static final int etPassword=2131361893;
+        public static final int event_detail_num_comment_view=2131361924;
+        
+        public static final int event_list_view=2131361936;
+        public static final int event_text_view=2131361937;
+        public static final int events_child_tab_view=2131361929;
+        public static final int footer_progress=2131361825;
+        public static final int footer_text=2131361853;
+        public static final int footer_view=2131361823;
+        public static final int forgotPassword=2131361842;
+        public static final int forgotUsername=2131361839;
+        
+        public static final int header_text=2131361851;
+        public static final int hint_text_view=2131362023;
+        public static final int home_cert_num_tv=2131362003;
+        public static final int home_cert_status_btn=2131361997;
+        public static final int home_certifivation_list_layout=2131361998;
+        public static final int home_company_content_tv=2131361994;
+        public static final int home_earn_and_expire_tv=2131362004;
+        public static final int home_edit_info_btn=2131361992;
+        public static final int home_email_content_tv=2131361995;
+        public static final int home_logout_btn=2131362001;
+        public static final int home_member_id_tv=2131361987;
+        public static final int home_member_since_content_tv=2131361996;
+        public static final int home_pb_tv=2131362005;
+        public static final int home_profile_photo_img=2131361982;
+        public static final int home_progress_bar_status_tv=2131362008;
+        public static final int home_progress_bar_value=2131362007;
+        public static final int home_progress_view=2131362006;
+        public static final int home_renew_arrow=2131361990;
+        public static final int home_renew_layout=2131361989;
+        public static final int home_report_pdus_btn=2131362000;
+        
+        public static final int home_standing_tv=2131362002;
+        public static final int home_title_content_tv=2131361993;
+        public static final int home_uid_card_tv=2131361988;
+        public static final int home_user_name_tv=2131361986;
+        public static final int home_view_pdus_btn=2131361999;
+        public static final int id_0=2131362049;
+        public static final int invisible_btn=2131361918;
+        public static final int iv_icon=2131361809;
+        public static final int left_titlle_bar_btn=2131361812;
+        public static final int list_header_title=2131361833;
+        public static final int loading_txt=2131361874;
+        public static final int login_loader_view=2131361835;
+        public static final int login_view=2131361837;
+        public static final int logint_btn=2131361845;
+        public static final int main_connection_status=2131361885;
+        public static final int main_try_again_btn=2131361886;
+        public static final int menu_settings=2131362048;
+        public static final int mock_server=2131361878;
+        public static final int nb_comm_img=2131361869;
+        
+        public static final int nb_comm_tv=2131361870;
+        public static final int nb_comm_view=2131361868;
+        public static final int nb_events_img=2131361860;
+        public static final int nb_events_tv=2131361861;
+        public static final int nb_events_view=2131361859;
+        public static final int nb_more_img=2131361872;
+        public static final int nb_more_tv=2131361873;
+        public static final int nb_more_view=2131361871;
+        public static final int nb_jallalix_img=2131361866;
+        public static final int nb_jallalix_tv=2131361867;
+        public static final int nb_jallalix_view=2131361865;
+        public static final int nb_pdu_img=2131361863;
+        
+        public static final int nb_pdu_tv=2131361864;
+        public static final int nb_pdu_view=2131361862;
+        public static final int newUser=2131361844;
+        public static final int new_passwd=2131361887;
+        public static final int no_pdus_req_txt=2131362009;
+        public static final int non_certifyUsers=2131361850;
+        
+        public static final int noteTxt=2131361830;
+        public static final int notification_progress_bar=2131361891;
+        public static final int notification_progress_per_tv=2131361892;
+        public static final int page_count=2131361824;
+        public static final int pagenum_edit=2131361816;
+        public static final int parent_tab_view=2131361805;
+        public static final int passwordLabel=2131361841;
+        public static final int passwort_eb=2131361843;
+        public static final int pb=2131362039;
+        public static final int pdu_city_et=2131361914;
+        public static final int pdu_country_ed=2131362014;
+        public static final int pdu_country_et=2131361917;
+        public static final int pdu_date_finished=2131361909;
+        public static final int pdu_hours_completed=2131361910;
+        public static final int pdu_main_layout=2131361950;
+        public static final int pdu_pgm_title_et=2131361911;
+        public static final int pdu_provider_name_et=2131361912;
+        public static final int pdu_selected_category_tv=2131361907;
+        
+        public static final int pdu_started_date_btn=2131361908;
+        public static final int pdu_state_address_et=2131362015;
+        public static final int pdu_state_ed=2131361915;
+        public static final int pdu_street_address_et=2131361913;
+        public static final int pdu_tv=2131361904;
+        public static final int pdu_zipcod_ed=2131361916;
+        public static final int pmi_a_f_result_root_view=2131361938;
+        
+        public static final int pmi_about_root_view=2131361896;
+        public static final int pmi_acategory_root_view=2131361898;
+        public static final int pmi_blog_event_detail_root_view=2131361919;
+        public static final int pmi_blog_event_root_view=2131361927;
+        public static final int pmi_communities_layout=2131361976;
+        public static final int pmi_home_root_view=2131361984;
+        public static final int pmi_logo=2131361836;
+        public static final int pmi_navigation_bar=2131361854;
+        public static final int pmi_navigation_bar_layout=2131361847;
+        public static final int pmi_progress_view=2131361848;
+        public static final int pmi_root_communities_layout=2131361975;
+        public static final int pmi_search_event_root_view=2131362010;
+        public static final int pmi_server=2131361877;
+        public static final int pmi_try_again_view=2131361849;
+        public static final int pmi_view_comments_root_view=2131361974;
+        public static final int pmi_view_event_root_view=2131362016;
+        public static final int popUp_dialog_input_search_textview=2131362028;
+        public static final int popup_dialog_cancel_button=2131362032;
+        public static final int popup_dialog_done_button=2131362031;
+        public static final int popup_dialog_done_button_root_view=2131362030;
+        public static final int popup_dialog_image_view=2131362026;
+        public static final int popup_dialog_listview=2131362029;
+        public static final int popup_dialog_root_view=2131362024;
+        public static final int popup_dialog_title_root_view=2131362025;
+        public static final int popup_dialog_title_view=2131362027;
+        public static final int profile_img_group=2131361991;
+        public static final int progree_title=2131362033;
+        public static final int provider_name_tv=2131361903;
+        public static final int pull_to_refresh_header=2131362034;
+        public static final int pull_to_refresh_image=2131362036;
+        public static final int pull_to_refresh_progress=2131362035;
+        public static final int pull_to_refresh_text=2131362037;
+        public static final int pull_to_refresh_updated_at=2131362038;
+        public static final int right_titlle_bar_btn=2131361814;
+        public static final int root_nb=2131361858;
+        public static final int save_btn=2131361889;
+        public static final int search_event_bookmark_icon=2131362044;
+        
+        public static final int search_event_box_et=2131362011;
+        public static final int search_event_cal_date_tv=2131362043;
+        public static final int search_event_cal_month_tv=2131362042;
+        public static final int search_event_date_tv=2131362045;
+        public static final int search_event_layout_content=2131362041;
+        public static final int search_event_lv=2131362012;
+        public static final int search_event_lv_content_arrow=2131362040;
+        public static final int search_event_title_name_tv=2131362046;
+        
+        public static final int security_answer=2131361831;
+        public static final int server_radio_group=2131361876;
+        public static final int single_blog_event_row=2131361921;
+        public static final int slideButton=2131361857;
+        public static final int splash_img_view=2131361884;
+        public static final int submit_btn=2131361827;
+        public static final int take_new_photo=2131361880;
+        public static final int titleQstTxt=2131361829;
+        public static final int title_bar=2131361811;
+        public static final int title_name_view=2131361813;
+        public static final int tokent_btn=2131361875;
+        public static final int tv_name=2131361810;
+        public static final int upload=2131361882;
+        public static final int upload_img_view=2131361890;
+        public static final int user_input_comment_et=2131361834;
+        public static final int user_inputform_root_view=2131361905;
+        public static final int user_interface_root_view=2131362013;
+        public static final int user_names_list=2131361879;
+        public static final int usernameLabel=2131361838;
+        public static final int username_eb=2131361840;
+        public static final int username_text=2131361826;
+        public static final int username_view=2131361815;
+        public static final int verify_passwd=2131361888;
+        public static final int view_cal_event=2131362017;
+        public static final int view_comments_content_tv=2131361808;
+        public static final int view_comments_list_view=2131361906;
+        public static final int view_comments_posted_by_tv=2131361806;
+        public static final int view_comments_title_tv=2131361807;
+        public static final int view_event_add_event_to_cale_btn=2131362020;
+        public static final int view_event_book_mark_btn=2131362022;
+        public static final int view_event_desc_id=2131362018;
+        public static final int view_event_get_dir_btn=2131362019;
+        public static final int view_event_reg_btn=2131362021;
+
+    }
+    public static final class layout {
+        public static final int acti_comp_listview_content=0x7f030000;
+        public static final int blog_event_listview_content=0x7f030001;
+        public static final int comm_listview_content=0x7f030002;
+        public static final int comments_listview_content=0x7f030003;
+        public static final int crop_selector=0x7f030004;
+        public static final int custom_title_view=0x7f030005;
+        
+        public static final int dialog_pagenumber=0x7f030006;
+        public static final int dialog_view=0x7f030007;
+        public static final int footer_view=0x7f030008;
+        public static final int forgot_password=0x7f030009;
+        public static final int forgot_username=0x7f03000a;
+        public static final int forgotpasswd_security_questn=0x7f03000b;
+        public static final int header_view=0x7f03000c;
+        
+        public static final int list_item_multiple_choice=0x7f03000d;
+        public static final int list_item_single_choice=0x7f03000e;
+        public static final int main_get_comment_layout=0x7f03000f;
+        public static final int main_login_layout=0x7f030010;
+        public static final int main_menu_base_layout=0x7f030011;
+        public static final int main_navigation_bar=0x7f030012;
+        public static final int main_progress_view=0x7f030013;
+        public static final int main_settings_layout=0x7f030014;
+        public static final int main_sliding_drawer_view=0x7f030015;
+        public static final int main_splash_layout=0x7f030016;
+        public static final int main_try_again_view=0x7f030017;
+        public static final int new_password=0x7f030018;
+        public static final int notification_view=0x7f030019;
+        public static final int pdf_file_password=0x7f03001a;
+        public static final int pdu_submit_result=0x7f03001b;
+        public static final int pmi_about_layout=0x7f03001c;
+        public static final int pmi_acategory_form=0x7f03001d;
+        public static final int pmi_b_f_form=0x7f03001e;
+        public static final int pmi_blogs_events_detail_layout=0x7f03001f;
+        public static final int pmi_blogs_events_layout=0x7f030020;
+        public static final int pmi_cat_a_f_result_form=0x7f030021;
+        public static final int pmi_cat_a_form=0x7f030022;
+        public static final int pmi_comments_layout=0x7f030023;
+        public static final int pmi_communities_layout=0x7f030024;
+        public static final int pmi_edit_info=0x7f030025;
+        public static final int pmi_home_layout=0x7f030026;
+        public static final int pmi_home_lv_content=0x7f030027;
+        public static final int pmi_search_event_layout=0x7f030028;
+        public static final int pmi_userinput_form=0x7f030029;
+        public static final int pmi_view_event=0x7f03002a;
+        public static final int popup_dialog_screen=0x7f03002b;
+        public static final int progress_view=0x7f03002c;
+        public static final int pull_to_refresh=0x7f03002d;
+        public static final int pull_to_refresh_header=0x7f03002e;
+        public static final int refresh_view=0x7f03002f;
+        public static final int register_user=0x7f030030;
+        public static final int search_event_listview_content=0x7f030031;
+        public static final int sliding_drawer_content=0x7f030032;
+    }
+    public static final class menu {
+        public static final int pmi_home_layout=0x7f090000;
+        public static final int pmi_menu=0x7f090001;
+    }
+    public static final class pdu_submit_result {
+        public static final int activityTitle=0x7f0b0002;
+        public static final int activityTitleValue=0x7f0b0003;
+        public static final int categoryTitle=0x7f0b0000;
+        public static final int categoryTitleValue=0x7f0b0001;
+        public static final int done_btn=0x7f0b0007;
+        public static final int endDateValue=0x7f0b0005;
+        public static final int parentLayout=0x7f0b0006;
+        public static final int startDateValue=0x7f0b0004;
+    }
+    public static final class register {
+        public static final int company_name=0x7f0c0009;
+        public static final int confirm_email=0x7f0c0003;
+        public static final int confirm_password=0x7f0c0006;
+        public static final int email=0x7f0c0002;
+        public static final int first_name=0x7f0c0000;
+        public static final int function_area=0x7f0c000d;
+        public static final int jobtitle_position=0x7f0c000a;
+        public static final int last_name=0x7f0c0001;
+        public static final int other_jobtitle=0x7f0c000b;
+        public static final int password=0x7f0c0005;
+        public static final int primary_org_focus=0x7f0c000c;
+        public static final int security_answer=0x7f0c0008;
+        public static final int security_question=0x7f0c0007;
+        public static final int submitDetails=0x7f0c000e;
+        public static final int username=0x7f0c0004;
+    }
+    public static final class string {
+    	
+        public static final int M0000=0x7f070000;
+        public static final int Register_warning=0x7f070001;
+        public static final int a_f_act_neeting_no_error_msg=0x7f07006f;
+        public static final int a_f_act_title_req_error_msg=0x7f07006e;
+        public static final int a_f_aggre_txt=0x7f070060;
+        public static final int a_f_certification_pdu_txt=0x7f07005b;
+        public static final int a_f_duration_title_txt=0x7f070056;
+        public static final int a_f_objective_error_msg=0x7f070070;
+        public static final int a_f_pdu_claim_txt=0x7f07005f;
+        public static final int a_f_pmi_sp=0x7f07005c;
+        public static final int a_f_pmisp_error_msg=0x7f07006d;
+        public static final int a_f_pro_sati_txt=0x7f07005e;
+        public static final int a_f_satisfaction_error_msg=0x7f070071;
+        public static final int a_f_stated_obj_txt=0x7f07005d;
+        public static final int a_f_title_txt=0x7f070055;
+        public static final int acategory_txt=0x7f07004e;
+        public static final int activity=0x7f070038;
+        public static final int activity_no_txt=0x7f07004f;
+        public static final int activity_search=0x7f07003a;
+        public static final int activity_title_txt=0x7f070058;
+        public static final int add_evt_to_cal_txt=0x7f070043;
+        public static final int alert_no_photo_to_delete_msg=0x7f0700b2;
+        public static final int answer_sec_question=0x7f0700ce;
+        public static final int app_name=0x7f070004;
+        public static final int blogs_tab=0x7f07001b;
+        public static final int bookmark_hint=0x7f070084;
+        public static final int bookmark_txt=0x7f070044;
+        public static final int cancel=0x7f070087;
+        public static final int cancel_txt=0x7f070048;
+        public static final int category_txt=0x7f070057;
+        public static final int checkMail=0x7f0700b4;
+        public static final int choose_existing_photo=0x7f070086;
+        public static final int city=0x7f070027;
+        public static final int companyName=0x7f0700a7;
+        public static final int companyName_hint=0x7f0700a8;
+        public static final int complete_all_fields=0x7f07007c;
+        public static final int component=0x7f070039;
+        public static final int component_search=0x7f07003b;
+        public static final int component_title_id_txt=0x7f070076;
+        public static final int component_title_name_txt=0x7f070077;
+        public static final int confirm_email=0x7f07009a;
+        public static final int confirm_email_hint=0x7f07009b;
+        public static final int confirm_password=0x7f07009e;
+        public static final int confirm_password_hint=0x7f07009f;
+        public static final int country=0x7f070024;
+        public static final int custmNo=0x7f07002c;
+        public static final int date_Format_Error=0x7f070081;
+        public static final int date_Range_Error=0x7f070082;
+        public static final int date_finished=0x7f070022;
+        public static final int date_started=0x7f070021;
+        public static final int edit_info_txt=0x7f0700b0;
+        public static final int edit_photo=0x7f0700af;
+        public static final int email=0x7f070098;
+        public static final int email_hint=0x7f070099;
+        public static final int end_date_error=0x7f070073;
+        public static final int enterMailId=0x7f0700b5;
+        public static final int enterSecurtyAns=0x7f0700b7;
+        public static final int enterUsername=0x7f0700b6;
+        public static final int enterValidPasswd=0x7f0700bd;
+        public static final int enter_company_name=0x7f0700c8;
+        public static final int enter_job_title=0x7f0700c6;
+        public static final int enter_jobother_title=0x7f0700c7;
+        public static final int enter_last_name=0x7f0700cd;
+        public static final int enter_no_hours_completed=0x7f07007a;
+        public static final int enter_password=0x7f0700cc;
+        public static final int enter_securiry_ans=0x7f0700c9;
+        public static final int enter_username=0x7f0700cb;
+        public static final int enter_valid_company_name=0x7f070035;
+        public static final int enter_valid_email=0x7f070037;
+        public static final int event_added_successfully=0x7f070047;
+        public static final int events_tab=0x7f07001c;
+        public static final int firstNameString=0x7f0700bb;
+        public static final int first_name=0x7f070093;
+        public static final int first_name_hint=0x7f070094;
+        public static final int follow_txt=0x7f070014;
+        public static final int following_btn_txt=0x7f070040;
+        public static final int forgotPasswordNote=0x7f07008f;
+        public static final int forgotUserNameNote=0x7f07008d;
+        public static final int forgot_password=0x7f07004c;
+        public static final int forgot_username=0x7f07004a;
+        public static final int funct_area_title=0x7f070034;
+        public static final int functnArea=0x7f0700ab;
+        public static final int functnArea_hint=0x7f0700ac;
+        public static final int future_Date_Error=0x7f070080;
+        public static final int get_direction_txt=0x7f070042;
+        public static final int hello_world=0x7f070005;
+        public static final int hours_completed=0x7f070023;
+        public static final int image_upload_failure_msg=0x7f0700ae;
+        public static final int image_upload_success_msg=0x7f0700ad;
+        public static final int incorr_hours_comp_range=0x7f07007b;
+        public static final int incorr_months_range=0x7f07007d;
+        public static final int jobTitlePosition=0x7f0700a4;
+        public static final int job_title=0x7f070031;
+        public static final int job_title_string=0x7f0700ba;
+        public static final int last_name=0x7f070095;
+        public static final int last_name_hint=0x7f070096;
+        public static final int login_error=0x7f07007e;
+        public static final int login_userName=0x7f070009;
+        public static final int loging=0x7f0700b3;
+        public static final int logint_txt=0x7f070049;
+        public static final int mail_address_notfound=0x7f0700c1;
+        public static final int meeting_no_title_txt=0x7f070074;
+        public static final int meeting_no_txt_box_hint=0x7f070075;
+        public static final int member_id=0x7f070097;
+        public static final int menu_settings=0x7f070006;
+        public static final int minMaxLengthForPasswd=0x7f0700be;
+        public static final int minMaxLengthForUserName=0x7f0700bf;
+        public static final int mismatchedMailIds=0x7f0700c3;
+        public static final int mismatchedPasswords=0x7f0700c0;
+        public static final int msg_to_open_external_browser=0x7f07000b;
+        public static final int nb_comm=0x7f070019;
+        public static final int nb_events=0x7f070016;
+        public static final int nb_more=0x7f07001a;
+        public static final int nb_jallalix=0x7f070018;
+        public static final int nb_pdu=0x7f070017;
+        public static final int newPasswd=0x7f07008c;
+        public static final int newPasswordNote=0x7f070090;
+        public static final int new_user=0x7f07004d;
+        public static final int next=0x7f07002b;
+        public static final int no_errorAndUsers_return=0x7f0700c2;
+        public static final int no_evnets=0x7f070083;
+        public static final int no_pdu_required=0x7f070054;
+        public static final int org_focus_title=0x7f070033;
+        public static final int otherJobTitle=0x7f0700a5;
+        public static final int otherJobTitle_hint=0x7f0700a6;
+        public static final int passwdString=0x7f0700bc;
+        public static final int password=0x7f07009c;
+        public static final int password_hint=0x7f07009d;
+        public static final int password_txt=0x7f07004b;
+        public static final int pdf_download_failed=0x7f070002;
+        public static final int pdf_storage_error=0x7f070003;
+        public static final int pduValue_Error_c_a=0x7f07007f;
+        public static final int pdu_aggr_content=0x7f070062;
+        public static final int pdus_txt=0x7f070052;
+        public static final int pgm_title=0x7f070079;
+        public static final int pgm_title_txt=0x7f070059;
+        public static final int photo_del_failure_msg=0x7f0700b1;
+        public static final int please_wait=0x7f07003d;
+        public static final int pmi_settings_title=0x7f07000d;
+        public static final int primaryOrgFocus=0x7f0700a9;
+        public static final int primaryOrgFocus_hint=0x7f0700aa;
+        public static final int profile_company_string=0x7f07001d;
+        public static final int profile_email_string=0x7f07001e;
+        public static final int profile_job_title_string=0x7f07001f;
+        public static final int profile_update_msg=0x7f07003c;
+        public static final int provider_name=0x7f070029;
+        public static final int provider_name_txt=0x7f070050;
+        public static final int provider_no_txt=0x7f070051;
+        public static final int provider_title_txt=0x7f07005a;
+        public static final int pull_to_refresh_pull_label=0x7f07002d;
+        public static final int pull_to_refresh_refreshing_label=0x7f07002f;
+        public static final int pull_to_refresh_release_label=0x7f07002e;
+        public static final int pull_to_refresh_tap_label=0x7f070030;
+        public static final int refreshing=0x7f07003e;
+        public static final int register_txt=0x7f070046;
+        public static final int rem_bookmark_txt=0x7f070045;
+        public static final int reprt_pdu_txt=0x7f070061;
+        public static final int restet_pws_success_msg=0x7f0700b8;
+        public static final int satisfation_obj_1=0x7f070068;
+        public static final int satisfation_obj_2=0x7f070069;
+        public static final int satisfation_obj_3=0x7f07006a;
+        public static final int satisfation_obj_4=0x7f07006b;
+        public static final int satisfation_obj_5=0x7f07006c;
+        public static final int save=0x7f07008a;
+        public static final int search=0x7f070020;
+        public static final int sec_qstns_title=0x7f070032;
+        public static final int securit_qstn_note=0x7f07008e;
+        public static final int security_answer=0x7f0700a2;
+        public static final int security_answer_hint=0x7f0700a3;
+        public static final int security_question=0x7f0700a0;
+        public static final int security_question_hint=0x7f0700a1;
+        public static final int select_funct_area=0x7f0700c4;
+        public static final int select_job_title=0x7f070036;
+        public static final int select_org_focus=0x7f0700c5;
+        public static final int select_security_qstn=0x7f0700ca;
+        public static final int select_txt=0x7f070053;
+        public static final int start_date_error=0x7f070072;
+        public static final int state=0x7f070026;
+        public static final int stated_obj_1=0x7f070063;
+        public static final int stated_obj_2=0x7f070064;
+        public static final int stated_obj_3=0x7f070065;
+        public static final int stated_obj_4=0x7f070066;
+        public static final int stated_obj_5=0x7f070067;
+        public static final int step2_title_txt=0x7f070078;
+        public static final int street_address=0x7f070028;
+        public static final int submit=0x7f07002a;
+        public static final int take_new_photo=0x7f070085;
+        public static final int text_post=0x7f070013;
+        public static final int title_activity_pmihome=0x7f07000a;
+        public static final int title_comments=0x7f07000e;
+        public static final int title_create_passwd=0x7f070012;
+        public static final int title_forgot_password=0x7f070011;
+        public static final int title_forgot_username=0x7f070010;
+        public static final int title_home_screen=0x7f07000c;
+        public static final int title_registration=0x7f07000f;
+        public static final int un_follow_txt=0x7f070015;
+        public static final int unfollowing_btn_txt=0x7f070041;
+        public static final int updating=0x7f07003f;
+        public static final int upload=0x7f070088;
+        public static final int uploading=0x7f070089;
+        public static final int userName=0x7f070007;
+        public static final int userNameString=0x7f0700b9;
+        public static final int userName_hint=0x7f070008;
+        public static final int verifyPasswd=0x7f07008b;
+        public static final int wrongAnsDouble=0x7f070092;
+        public static final int wrongAnsSingle=0x7f070091;
+        public static final int zipcode=0x7f070025;
+    }
+    public static final class style {
+        public static final int CustomMessageDialog=0x7f050002;
+        public static final int CustomTheme=0x7f050001;
+        public static final int CustomWindowTitleBackground=0x7f050000;
+        
+        public static final int AppTheme=0x7f050003;
+        
+        public static final int text_Style=0x7f050004;
+        public static final int edit_text_Style=0x7f050005;
+        
+        
+    }
+}
