@@ -48,12 +48,7 @@ public class AccountService {
 				reply.addProperty("SuccessfullyRegistered", false);
 				return reply;
 			}
-			User user = new User();
-			user.userId = String.valueOf(1000 + stub.users.size());
-			user.memberId = String.valueOf(5000000 + stub.users.size());
-			user.userName = userName;
-			user.password = text(body, "Password");
-			user.email = text(body, "Email");
+			User user = stub.addUser(userName, text(body, "Password"), text(body, "Email"));
 			user.firstName = text(body, "FirstName");
 			user.lastName = text(body, "LastName");
 			user.company = text(body, "CompanyName");
@@ -65,7 +60,6 @@ public class AccountService {
 			}
 			user.securityQuestion = text(body, "SecurityQuestion");
 			user.securityAnswer = text(body, "SecurityAnswer");
-			stub.users.put(userName.toLowerCase(), user);
 			JsonObject reply = new JsonObject();
 			reply.addProperty("SuccessfullyRegistered", true);
 			return reply;

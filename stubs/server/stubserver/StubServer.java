@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -95,6 +96,10 @@ public class StubServer {
 		data = JsonParser.parseReader(new InputStreamReader(new FileInputStream("stubs/data.json"),
 				StandardCharsets.UTF_8)).getAsJsonObject();
 		AccountService.register(this);
+		HomeService.register(this);
+		CommunityService.register(this);
+		EventService.register(this);
+		PduService.register(this);
 	}
 
 	/** Starts the server once per JVM and answers the running one. */
@@ -122,6 +127,18 @@ public class StubServer {
 		routes.add(route);
 	}
 
+	/** Adds a member who has neither membership nor certifications. */
+	public synchronized User addUser(String userName, String password, String email) {
+		User user = new User();
+		user.userId = String.valueOf(1000 + users.size());
+		user.memberId = String.valueOf(5000000 + users.size());
+		user.userName = userName;
+		user.password = password;
+		user.email = email;
+		users.put(userName.toLowerCase(), user);
+		return user;
+	}
+
 	/** The user whose name this is, or null. */
 	public synchronized User user(String userName) {
 		return userName == null ? null : users.get(userName.toLowerCase());
@@ -133,8 +150,13 @@ public class StubServer {
 		keyStore.load(new FileInputStream("stubs/stub-server.p12"), password);
 		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		keys.init(keyStore, password);
-		SSLContext ssl = SSLContext.getInstance("TLS");
+		// Robolectric puts Conscrypt first among the providers before each test, and the JDK's own
+		// TLS engine cannot set itself up after that: the server takes Conscrypt's engine when it is
+		// there, and otherwise sets the JDK's engine up now.
+		SSLContext ssl = Security.getProvider("Conscrypt") != null ? SSLContext.getInstance("TLS", "Conscrypt")
+				: SSLContext.getInstance("TLS");
 		ssl.init(keys.getKeyManagers(), null, null);
+		ssl.createSSLEngine();
 		server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 443), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		server.createContext("/", this::serve);

@@ -362,6 +362,11 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 			}
 		}
 
+		value = getEditTextValue(R.register.jobtitle_position);
+		if(value != null && value.trim().length() >= 1){
+			req.jobTitlePosition = jobTitleKey;
+		}
+
 		value = getEditTextValue(R.register.primary_org_focus);
 		if(value != null && value.trim().length() >= 1){
 			// Relies on primaryOrgKey, which doneButtonClicked sets together with the field text.

@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.jallalix.home.PMIHomeActivity;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -61,12 +64,33 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** Waits for a message dialog and answers its text. */
+	/** Types into the login screen and taps Log in; answers the screen that the app starts. */
+	public static Intent logIn(LoginActivity login, String userName, String password) {
+		((EditText) login.findViewById(R.id.username_eb)).setText(userName);
+		((EditText) login.findViewById(R.id.passwort_eb)).setText(password);
+		login.findViewById(R.id.logint_btn).performClick();
+		return waitForStart(login);
+	}
+
+	/** Logs a new member in through the login screen and opens the home screen. */
+	public static PMIHomeActivity logInNewUser(String userName) throws Exception {
+		stub.addUser(userName, "secret1", userName + "@example.com");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		return open(logIn(login, userName, "secret1"));
+	}
+
+	/** Waits for a message dialog (WSDialog), closes it and answers its text. */
 	public static String waitForDialogText() {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		String text = ((TextView) dialog.findViewById(R.id.dialog_msg_text)).getText().toString();
-		dialog.dismiss();
-		return text;
+		final Dialog[] shown = new Dialog[1];
+		waitFor(() -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing() && dialog.findViewById(R.id.dialog_msg_text) != null) {
+					shown[0] = dialog;
+				}
+			}
+			return shown[0] != null;
+		});
+		shown[0].findViewById(R.id.dialog_ok_btn).performClick();
+		return ((TextView) shown[0].findViewById(R.id.dialog_msg_text)).getText().toString();
 	}
 }

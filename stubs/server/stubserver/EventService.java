@@ -1,0 +1,8 @@
+package stubserver;
+
+/** The mobile service's event calls. */
+public class EventService {
+
+	static void register(final StubServer stub) {
+	}
+}

@@ -1,0 +1,8 @@
+package stubserver;
+
+/** The mobile service's home calls. */
+public class HomeService {
+
+	static void register(final StubServer stub) {
+	}
+}

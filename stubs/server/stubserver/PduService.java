@@ -1,0 +1,8 @@
+package stubserver;
+
+/** The mobile service's pdu calls. */
+public class PduService {
+
+	static void register(final StubServer stub) {
+	}
+}
