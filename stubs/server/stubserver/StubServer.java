@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -91,6 +92,8 @@ public class StubServer {
 	public final JsonObject data;
 	private final List<Route> routes = new ArrayList<Route>();
 	private HttpsServer server;
+	/** The Host header of the latest request, for tests of the server choice. */
+	public volatile String lastHost;
 
 	private StubServer() throws Exception {
 		data = JsonParser.parseReader(new InputStreamReader(new FileInputStream("stubs/data.json"),
@@ -144,6 +147,33 @@ public class StubServer {
 		return userName == null ? null : users.get(userName.toLowerCase());
 	}
 
+	/** For tests only: the member has paid for a membership over these dates. */
+	public synchronized void giveMembership(User user, Date since, Date expiresOn) {
+		user.memberSince = since;
+		user.memberExpiresOn = expiresOn;
+	}
+
+	/**
+	 * For tests only: the member has earned a certification, earned today and running three years;
+	 * answers its dashboard entry (the keys of the app's Certifications) for the test to change.
+	 */
+	public synchronized JsonObject giveCertification(User user, int ccrTypeId, String type, String standing,
+			float pdusApplied, float pdusRequired) {
+		long now = System.currentTimeMillis();
+		JsonObject certification = new JsonObject();
+		certification.addProperty("CCRTypeId", ccrTypeId);
+		certification.addProperty("Status", "Active");
+		certification.addProperty("Type", type);
+		certification.addProperty("CertNum", String.valueOf(100000 + 10 * Integer.parseInt(user.userId) + user.certifications.size()));
+		certification.addProperty("Standing", standing);
+		certification.addProperty("PDUsApplied", pdusApplied);
+		certification.addProperty("PDUsRequired", pdusRequired);
+		certification.addProperty("EarnedOn", now);
+		certification.addProperty("ExpiresOn", now + 3 * 365 * 86400000L);
+		user.certifications.add(certification);
+		return certification;
+	}
+
 	private void listen() throws Exception {
 		char[] password = "changeit".toCharArray();
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -181,6 +211,7 @@ public class StubServer {
 	private Reply answer(HttpExchange exchange) throws Exception {
 		Call call = new Call();
 		call.method = exchange.getRequestMethod();
+		lastHost = exchange.getRequestHeaders().getFirst("Host");
 		call.body = readAll(exchange.getRequestBody());
 		call.token = exchange.getRequestHeaders().getFirst("Authorization");
 		String rawQuery = exchange.getRequestURI().getRawQuery();

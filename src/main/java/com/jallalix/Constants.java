@@ -32,6 +32,9 @@ public static final String SELECTED_SERVER_TAG = "SELECTED_SERVER_TAG";
 	public static final String PROD_PMI_AUTHENTICATION_URL = "https://sso.service.example:443/services/external/validateuser/";
 	public static final String PROD_PMI_RENEWAL_IP = "https://mobile.service.example:443";
 	public static final String PROD_PMI_URL = "https://mobilesvc.service.example:443";
+
+	/** The mock server: the stub on this machine, for all three addresses. */
+	public static final String MOCK_SERVER_URL = "https://localhost:443";
 	
 
 	

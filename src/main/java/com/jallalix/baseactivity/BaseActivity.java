@@ -3,6 +3,7 @@ package com.jallalix.baseactivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -94,6 +95,12 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 	protected void onPause() {
 		super.onPause();
 		Constants.setISAPPFOREGROUND(false);
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.pmi_menu, menu);
+		return true;
 	}
 	
 	@Override
@@ -441,7 +448,7 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 			if (this instanceof PMIEventsSearchActivity) {
 				RequestManager.sendPMISearchEventReq(this, ((PMIEventsSearchActivity)this).getSearchReq());
 			}else if (this instanceof PMIBlogsAndEventsActivity) {
-				RequestManager.sendPMISearchEventReq(this, ((PMIBlogsAndEventsActivity)this).getSearchEventReq());
+				RequestManager.sendPMISearchEventAtCommunityReq(this, ((PMIBlogsAndEventsActivity)this).getSearchEventReq());
 			}
 			else {
 				MLog.e("", "Failed to send request");

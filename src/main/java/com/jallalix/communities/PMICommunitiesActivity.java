@@ -252,9 +252,6 @@ public class PMICommunitiesActivity extends BaseActivity
 		View view = View.inflate(this, R.layout.header_view, null);
 		((LinearLayout) findViewById(R.id.pmi_communities_layout)).addView(view);
 		((TextView) view).setText(STEP_STRING);
-		// Drops the last category before rendering. This removes it from the list held by the
-		// response, so each call on the same response drops one more entry.
-		list.remove(list.size() - 1);
 		for (int i = 0; i < list.size(); i++)
 		{
 			PDUCategories pduCategories = list.get(i);

@@ -6,6 +6,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.jallalix.AppState;
+import com.jallalix.Config;
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.R;
 import com.jallalix.dialog.CustomProgressDialog;
@@ -63,7 +65,7 @@ public class PMIEditInfoActivity extends UploadActivity implements DialogListene
 		if (AppState.getJobTitleList() == null) {
 			RequestManager.sendPMIJobTitleReq(this);
 		}
-		Utility.loadImageFromUrl(this, R.id.home_profile_photo_img, "https://mobilesvc.example:443/profile/profileimage");
+		Utility.loadImageFromUrl(this, R.id.home_profile_photo_img, Config.PMI_URL + Constants.PROFILE_IMAGE);
 	}
 
 	public void onEditPhotoClick(View v) {

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jallalix.AppState;
+import com.jallalix.Config;
 import com.jallalix.Constants;
 import com.jallalix.LoginActivity;
 import com.jallalix.MLog;
@@ -106,7 +107,7 @@ public class PMIHomeActivity extends UploadActivity {
 			CustomProgressDialog
 					.showProgressDialog(this, "Downloading...");
 			new PDFDownloader(this, null)
-					.execute("https://mobilesvc.example:443/profile/membercard");
+					.execute(Config.PMI_URL + Constants.PDF_URL);
 		}
 	}
 
@@ -253,7 +254,7 @@ public class PMIHomeActivity extends UploadActivity {
 
 		// Profile Photo
 		Utility.loadImageFromUrl(this, R.id.home_profile_photo_img,
-				"https://mobilesvc.example:443/profile/profileimage");
+				Config.PMI_URL + Constants.PROFILE_IMAGE);
 
 		// User Name
 		Utility.setTextViewText(
@@ -373,7 +374,7 @@ public class PMIHomeActivity extends UploadActivity {
 
 		// Profile Photo
 		Utility.loadImageFromUrl(this, R.id.home_profile_photo_img,
-				"https://mobilesvc.example:443/profile/profileimage");
+				Config.PMI_URL + Constants.PROFILE_IMAGE);
 
 		if ((AppState.getPmiHomeResponse(this)) != null) {
 

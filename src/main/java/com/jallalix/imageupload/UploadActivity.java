@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SlidingDrawer;
 
+import com.jallalix.Config;
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.R;
 import com.jallalix.baseactivity.BaseActivity;
@@ -61,7 +63,7 @@ public class UploadActivity extends BaseActivity {
 			setRequestSent(false);
 			if (Utility.getDeleteStatus((ReturnMessage) obj)) {
 				Utility.loadImageFromUrl(this, R.id.home_profile_photo_img,
-						"https://mobilesvc.example:443/profile/profileimage");
+						Config.PMI_URL + Constants.PROFILE_IMAGE);
 			} else {
 				MessageHandler.showStringDialog(this, getString(R.string.photo_del_failure_msg), -1);
 			}

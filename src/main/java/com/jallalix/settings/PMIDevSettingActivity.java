@@ -52,6 +52,7 @@ public class PMIDevSettingActivity extends Activity implements ResponseListener,
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
+                Utility.setSelectedServer(PMIDevSettingActivity.this, which);
                 Utility.setServerURL(which);
                 dialog.cancel();
                 

@@ -39,6 +39,7 @@ import android.widget.Toast;
 
 import com.jallalix.AppState;
 import com.jallalix.CommonDatas;
+import com.jallalix.Config;
 import com.jallalix.Constants;
 import com.jallalix.LoginActivity;
 import com.jallalix.MLog;
@@ -394,7 +395,7 @@ public class Utility {
 	public static int getSelectedServer(Context context){
 		SharedPreferences shaPref = context.getSharedPreferences(
 				"PMI_PROP_FILE", Context.MODE_PRIVATE);
-		return shaPref.getInt("SELECTED_SERVER_TAG", 0);
+		return shaPref.getInt("SELECTED_SERVER_TAG", Constants.BPRODUCTION_SERVER);
 	}
 	
 	public static void setSelectedServer(Context context, int serverNo){
@@ -413,6 +414,27 @@ public class Utility {
 		return shaPref.getInt("SELECTED_SERVER", 0);
 	}
 	public static void setServerURL(int which) {
+		switch (which) {
+		case Constants.QA_SERVER:
+			Config.PMI_AUTHENTICATION_URL = Constants.QA_PMI_AUTHENTICATION_URL;
+			Config.PMI_RENEWAL_IP = Constants.QA_PMI_RENEWAL_IP;
+			Config.PMI_URL = Constants.QA_PMI_URL;
+			break;
+		case Constants.BETA_SERVER:
+			Config.PMI_AUTHENTICATION_URL = Constants.BETA_PMI_AUTHENTICATION_URL;
+			Config.PMI_RENEWAL_IP = Constants.BETA_PMI_RENEWAL_IP;
+			Config.PMI_URL = Constants.BETA_PMI_URL;
+			break;
+		case Constants.BPRODUCTION_SERVER:
+			Config.PMI_AUTHENTICATION_URL = Constants.PROD_PMI_AUTHENTICATION_URL;
+			Config.PMI_RENEWAL_IP = Constants.PROD_PMI_RENEWAL_IP;
+			Config.PMI_URL = Constants.PROD_PMI_URL;
+			break;
+		default:
+			break;
+		}
+		// Config keeps the sign-in host alone; the requests add the validateuser path.
+		Config.PMI_AUTHENTICATION_URL = Config.PMI_AUTHENTICATION_URL.replace(Constants.PMI_VALIDATE_USER, "");
 	}
 	
 	public static void setSelectedCredentialIndex(Context context, int index){
@@ -422,9 +444,13 @@ public class Utility {
 	}
 	
 	public static void setMockserver(Activity act){
+		Config.PMI_AUTHENTICATION_URL = Constants.MOCK_SERVER_URL;
+		Config.PMI_RENEWAL_IP = Constants.MOCK_SERVER_URL;
+		Config.PMI_URL = Constants.MOCK_SERVER_URL;
 	}
 	
 	public static void setPMIServer(Activity act){
+		setServerURL(getSelectedServer(act));
 	}
 	public static void hideKeyBoard(Context act, View view) {
 		InputMethodManager imm = (InputMethodManager) act   

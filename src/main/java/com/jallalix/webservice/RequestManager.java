@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jallalix.Config;
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.reqtype.GetUserReq;
 import com.jallalix.reqtype.NewPasswordReq;
@@ -47,7 +49,7 @@ public class RequestManager {
 	 */
 	public static void sendPMIGetUserReq(Activity context, GetUserReq userReq)
 	{
-		RestClient request = new RestClient("https://sso.service.example:443/services/external/getuserquestion/", 22);
+		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_GET_MOBILE_USER, 22);
 		request.addHeader("Content-Type", "application/json");
 		request.setJsonBody(new Gson().toJson(userReq));
 		try {
@@ -72,7 +74,7 @@ public class RequestManager {
 	
 	public static void sendPMIResetPasswordReq(Activity contxt, ResetPasswordReq resetPasswordReq)
 	{
-		RestClient request = new RestClient("https://sso.service.example:443/services/external/resetmobilepassword/", 23);
+		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.RESET_PASSWORD, 23);
 		request.addHeader("Content-Type", "application/json");
 		request.setJsonBody(new Gson().toJson(resetPasswordReq));
 		try {
@@ -87,7 +89,7 @@ public class RequestManager {
 	
 	public static void sendPMIChangePasswordReq(Activity contxt, NewPasswordReq newPasswordReq)
 	{
-		RestClient request = new RestClient("https://sso.service.example:443/services/external/changemobilepassword/", 24);
+		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.CHANGE_PASSWORD, 24);
 		request.addHeader("Content-Type", "application/json");
 		request.setJsonBody(new Gson().toJson(newPasswordReq));
 		try {
@@ -104,7 +106,7 @@ public class RequestManager {
 	    {
 		// String.valueOf turns a null mailID into the text "null", and that text is sent as the
 		// address. PageSize "1" and PageIndex "0" go out as JSON strings, not numbers.
-		RestClient request = new RestClient("https://sso.service.example:443/services/external/findusersbyemail/", 26);
+		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_FIND_USER_BYMAIL, 26);
 		request.addHeader("accept", "application/json");
 		request.addHeader("content-Type", "application/json");
 		
@@ -126,7 +128,7 @@ public class RequestManager {
 	
 	public static void sendPMIUsernameForMailReq(Activity context,SendUserNameReq sendUserNameReq )
 	    {
-			RestClient request = new RestClient("https://mobilesvc.service.example:443/sendusernameemail", 27);
+			RestClient request = new RestClient(Config.PMI_URL + Constants.PMI_SEND_USERNAME_FORMAIL, 27);
 			request.addHeader("accept", "application/json");
 			request.addHeader("Content-Type", "application/json");
 			request.setJsonBody(new Gson().toJson(sendUserNameReq));
@@ -143,7 +145,7 @@ public class RequestManager {
 	
 	public static void sendPMIRegistrationReq(Activity context,PMIRegUserReq user)
 	    {
-			RestClient request = new RestClient("https://sso.service.example:443/services/registration/register/user/", 25);
+			RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_REGISTER_USER, 25);
 			request.addHeader("accept", "application/json");
 			request.addHeader("content-type", "application/json");
 			GsonBuilder builder = new GsonBuilder();
@@ -165,7 +167,7 @@ public class RequestManager {
 public static void deletePhoto(Activity context)
 {
 	// RestClient adds no body for DELETE, so only the headers go out.
-	RestClient request = new RestClient("https://mobilesvc.service.example:443/profile/removeimage", 21);
+	RestClient request = new RestClient(Config.PMI_URL + Constants.DELETE_PHOTO_URL, 21);
 	fillUploadCommonParameters(context,request);
 
 	try {
@@ -179,7 +181,7 @@ public static void deletePhoto(Activity context)
 
 public static void sendPhotoUploadRequest(Activity context , Uri mImageUri)
 {
-	RestClient request = new RestClient("https://mobilesvc.service.example:443/profile/profileimage", 20);
+	RestClient request = new RestClient(Config.PMI_URL + Constants.UPLOAD_PHOTO, 20);
 	fillUploadCommonParameters(context,request);
 
 	String encodeStr = Utility.getBase64Image(mImageUri);
@@ -209,7 +211,7 @@ public static void sendPhotoUploadRequest(Activity context , Uri mImageUri)
 
 public static void sendPMIHomeScreenReq(Activity context, Object object)
    {
-	RestClient request = new RestClient("https://mobilesvc.service.example:443/dashboard", 1);
+	RestClient request = new RestClient(Config.PMI_URL + Constants.PMI_DASHBOARD, 1);
 	fillCommonParameters(context, request);
 		try {
 			request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -222,7 +224,7 @@ public static void sendPMIHomeScreenReq(Activity context, Object object)
   
 public static void sendPMIAuthenticationReq(Activity context, Object object)
    {
-	 	RestClient request = new RestClient("https://sso.service.example:443/services/external/validateuser/", 4);
+	 	RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_VALIDATE_USER, 4);
 		request.addHeader("Accept", "application/json");
 		request.addHeader("Content-Type", "application/json");
 		// The body comes from a newly built PMIAuthenticationRequest, not from the arguments. No
@@ -240,7 +242,7 @@ public static void sendPMIAuthenticationReq(Activity context, Object object)
 
 public static void sendPMICommunityReq(Activity context, Object object)
   {
-	RestClient request = new RestClient("https://mobilesvc.service.example:443/community", 2);
+	RestClient request = new RestClient(Config.PMI_URL + Constants.PMI_COMMUNITY, 2);
 	fillCommonParameters(context, request);
     try {
 		request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -256,7 +258,7 @@ public static void sendPMIBlogAndEventsReq(Activity context, PMIBlogEventRequest
 	// The path is community/{selectedId}/{tabType}, and sendPMIBlogAndEventsDetailReq uses the
 	// reverse order. Values are concatenated without encoding, so they must be path-safe, and a
 	// null becomes the segment "null".
-	String url = "https://mobilesvc.service.example:443/community/" + object.getSelectedId()+"/"+ object.getTabType() ;
+	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/" + object.getSelectedId()+"/"+ object.getTabType() ;
 	RestClient request = new RestClient(url, 3);
 	fillCommonParameters(context, request);
 	try {
@@ -271,7 +273,7 @@ public static void sendPMIBlogAndEventsReq(Activity context, PMIBlogEventRequest
 public static void sendPMIBlogAndEventsDetailReq(Activity context, PMIBlogEventRequest object)
 {
 	// This is the reverse of the list call: community/{tabType}/{selectedId}.
-	String url = "https://mobilesvc.service.example:443/community/" + object.getTabType()+"/"+ object.getSelectedId() ;
+	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/" + object.getTabType()+"/"+ object.getSelectedId() ;
 	RestClient request = new RestClient(url, 5);
 	fillCommonParameters(context, request);
 	try {
@@ -285,7 +287,7 @@ public static void sendPMIBlogAndEventsDetailReq(Activity context, PMIBlogEventR
 public static void sendPMIBlogEventViewCommentsReq(Activity context, PMIBlogEventRequest object)
 {
 	// This is the detail path with /comments added.
-	String url = "https://mobilesvc.service.example:443/community/" + object.getTabType()+"/"+ object.getSelectedId() +"/comments";
+	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/" + object.getTabType()+"/"+ object.getSelectedId() +"/comments";
 	RestClient request = new RestClient(url, 6);
 	fillCommonParameters(context, request);
 	try {
@@ -299,7 +301,7 @@ public static void sendPMIBlogEventViewCommentsReq(Activity context, PMIBlogEven
 
 public static void sendPMIPostCommentReq(Activity context, PMIBlogEventRequest object)
 {
-	String url = "https://mobilesvc.service.example:443/community/blogentry/" + object.getSelectedId()+"/addcomment";
+	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/blogentry/" + object.getSelectedId()+"/addcomment";
 	RestClient request = new RestClient(url, 7);
 	PMIAddCommentRequest addCmntReq = new PMIAddCommentRequest();
 	addCmntReq.setComment(object.getPostComment());
@@ -320,7 +322,7 @@ public static void sendPMIFollowCommentsReq(Activity context,String commentId)
 {
 	// commentId goes into the path unencoded. No body is set, so the POST sends the empty default
 	// body.
-	String url = "https://mobilesvc.service.example:443/community/" + commentId +"/subscribe";
+	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/" + commentId +"/subscribe";
 	RestClient request = new RestClient(url, 8);
 	fillCommonParameters(context, request);
 	try {
@@ -335,7 +337,7 @@ public static void sendPMIFollowCommentsReq(Activity context,String commentId)
 
 public static void sendPMIUnFollowCommentsReq(Activity context,String commentId)
 {
-	String url = "https://mobilesvc.service.example:443/community/" + commentId +"/unsubscribe";
+	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/" + commentId +"/unsubscribe";
 	RestClient request = new RestClient(url, 9);
 	fillCommonParameters(context, request);
 	try {
@@ -350,7 +352,7 @@ public static void sendPMIUnFollowCommentsReq(Activity context,String commentId)
 
 public static void sendPMIPDUCategoriesReq(Activity context, Object commentId)
 {
-	String url = "https://mobilesvc.service.example:443/pdu/categories";
+	String url = Config.PMI_URL + "/pdu/categories";
 	RestClient request = new RestClient(url, 10);
 	fillCommonParameters(context, request);
 	try {
@@ -365,7 +367,7 @@ public static void sendPMIPDUCategoriesReq(Activity context, Object commentId)
 
 public static void sendPMIProfessionalDataReq(Activity context,  PMIProfessionalDataRequest searchItem)
 {
-	String url = "https://mobilesvc.service.example:443/profile/professionaldata";
+	String url = Config.PMI_URL + "/profile/professionaldata";
 	RestClient request = new RestClient(url, 11);
 	fillCommonParameters(context, request);
 	request.setJsonBody(new Gson().toJson(searchItem));	
@@ -383,7 +385,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
    {
 	// The keyword goes into the path unencoded, while the query values below are URL-encoded by
 	// RestClient.
-	String url = "https://mobilesvc.service.example:443/pdu/activities/"+searchItem.getSearchKeyWord();
+	String url = Config.PMI_URL + "/pdu/activities/"+searchItem.getSearchKeyWord();
 	RestClient request = new RestClient(url, 12);
 	
 	// page comes from the request and size is fixed at 10. For page 2 the URL ends in
@@ -405,7 +407,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
    
    public static void sendPMIPDUComponentsReq(Activity context,  PMIBlogEventRequest searchItem)
    {
-	 String url = "https://mobilesvc.service.example:443/pdu/components/"+searchItem.getSearchKeyWord();
+	 String url = Config.PMI_URL + "/pdu/components/"+searchItem.getSearchKeyWord();
 	 RestClient request = new RestClient(url, 13);
 		
 	 request.addParameter("page", ""+searchItem.getPageNumber());
@@ -424,7 +426,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
 
    public static void sendPMISearchEventReq(Activity context, PMIEventSearchRequset searchItem)
    {
-	String url = "https://mobilesvc.service.example:443/events/search";
+	String url = Config.PMI_URL + "/events/search";
 	RestClient request = new RestClient(url, 14);
 	fillCommonParameters(context, request);
 	request.setJsonBody(new Gson().toJson(searchItem));	
@@ -439,7 +441,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
 
    public static void sendPMISearchEventAtCommunityReq(Activity context, PMIEventSearchRequset searchItem)
    {
-	   String url = "https://mobilesvc.service.example:443/community/events";
+	   String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/events";
 	   // This uses request id 14, the same as sendPMISearchEventReq, so both responses reach the
 	   // listener with the same id.
 	   RestClient request = new RestClient(url, 14);
@@ -456,7 +458,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
 
    public static void sendPMIViewEventReq(Activity context, String eventId)
    {
-	String url = "https://mobilesvc.service.example:443/events/"+eventId;
+	String url = Config.PMI_URL + "/events/"+eventId;
 	RestClient request = new RestClient(url, 15);
 	fillCommonParameters(context, request);
 	try {
@@ -471,7 +473,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
 
    public static void sendPMIBookmarkEventReq(Activity context, List<String> eventsList)
    {
-	String url = "https://mobilesvc.service.example:443/events/details";
+	String url = Config.PMI_URL + "/events/details";
 	RestClient request = new RestClient(url, 17);
 	PMIBookmarkEventReq eventIds = new PMIBookmarkEventReq();
 	eventIds.setList(eventsList);
@@ -490,7 +492,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
    
    public static void getCountriesdListReq(Activity context)
    {
-	String url = "https://mobilesvc.service.example:443/countries";
+	String url = Config.PMI_URL + Constants.GET_COUNTRIES;
 	RestClient request = new RestClient(url, 19);
 	fillCommonParameters(context, request);
 	try {
@@ -506,7 +508,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
   public static void registerDeviceRequest(Activity context,String registrationID)
   {
 	
-		String url = "https://sso.service.example:443/services/registration/register/device/";
+		String url = Config.PMI_AUTHENTICATION_URL + Constants.PMI_REGISTER_DEVICE;
 		RestClient request = new RestClient(url, 28);
 		fillCommonParameters(context, request);
 		try {
@@ -525,7 +527,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
 	}
   public static void sendPMIJobTitleReq(Activity context)
   {
-		String url = "https://mobilesvc.service.example:443/profile/jobtitles";
+		String url = Config.PMI_URL + "/profile/jobtitles";
 		RestClient request = new RestClient(url, 16);
 		fillCommonParameters(context, request);
 		try {
@@ -540,7 +542,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
 
   public static void sendPMIPDUSubmitt(Activity context,  SubmitRQ searchItem)
 	    {
-		 	 String url = "https://mobilesvc.service.example:443/pdu/submit";
+		 	 String url = Config.PMI_URL + "/pdu/submit";
 			 RestClient request = new RestClient(url, 18);
 			 fillCommonParameters(context, request);
 			 MLog.e("", "pdu category :"+searchItem.pduCategory);
