@@ -167,8 +167,8 @@ public class HomeTest extends AppTest {
 	}
 
 	/**
-	 * The device's media provider as the camera intent and the gallery use it: a scanned file keeps
-	 * its file address, and the picked image answers its file path and contents.
+	 * Stand-in for the device's media provider as the camera intent and the gallery use it: a
+	 * scanned file keeps its file address, and the picked image answers its file path and contents.
 	 */
 	public static class MediaProvider extends ContentProvider {
 		static File picked;
