@@ -105,31 +105,7 @@ public class CommunityService {
 			reply.addProperty("CommentId", ++lastCommentId);
 			return reply;
 		});
-		stub.route("POST", "/community/events/?", true, call -> {
-			JsonObject body = call.json();
-			String keyword = AccountService.text(body, "Keyword");
-			keyword = keyword == null ? "" : keyword.trim().toLowerCase();
-			JsonArray communities = body.getAsJsonArray("Communities");
-			int size = body.get("PageSize").getAsInt();
-			int first = (body.get("PageNumber").getAsInt() - 1) * size;
-			int found = 0;
-			JsonArray page = new JsonArray();
-			for (JsonElement element : stub.data.getAsJsonArray("events")) {
-				JsonObject event = element.getAsJsonObject();
-				boolean inCommunity = false;
-				for (JsonElement name : event.getAsJsonArray("Communities")) {
-					inCommunity |= communities.contains(name);
-				}
-				String text = (EventService.string(event, "Title") + " " + EventService.string(event, "Description")
-						+ " " + EventService.string(event, "LocationAddress")).toLowerCase();
-				if (inCommunity && text.contains(keyword) && found++ >= first && page.size() < size) {
-					page.add(EventService.listEntry(event));
-				}
-			}
-			JsonObject reply = new JsonObject();
-			reply.add("Events", page);
-			return reply;
-		});
+		stub.route("POST", "/community/events/?", true, call -> EventService.search(stub, call.json()));
 	}
 
 	private static List<String> following(User user) {

@@ -11,26 +11,7 @@ import com.google.gson.JsonObject;
 public class EventService {
 
 	static void register(final StubServer stub) {
-		stub.route("POST", "/events/search/?", true, call -> {
-			JsonObject body = call.json();
-			String keyword = AccountService.text(body, "Keyword");
-			keyword = keyword == null ? "" : keyword.trim().toLowerCase();
-			int size = body.get("PageSize").getAsInt();
-			int first = (body.get("PageNumber").getAsInt() - 1) * size;
-			int found = 0;
-			JsonArray page = new JsonArray();
-			for (JsonElement element : stub.data.getAsJsonArray("events")) {
-				JsonObject event = element.getAsJsonObject();
-				String text = (string(event, "Title") + " " + string(event, "Description").replaceAll("<[^>]*>", "")
-						+ " " + string(event, "LocationAddress")).toLowerCase();
-				if (text.contains(keyword) && found++ >= first && page.size() < size) {
-					page.add(listEntry(event));
-				}
-			}
-			JsonObject reply = new JsonObject();
-			reply.add("Events", page);
-			return reply;
-		});
+		stub.route("POST", "/events/search/?", true, call -> search(stub, call.json()));
 		stub.route("POST", "/events/details/?", true, call -> {
 			JsonArray details = new JsonArray();
 			for (JsonElement id : call.json().getAsJsonArray("EventIds")) {
@@ -52,6 +33,35 @@ public class EventService {
 			reply.add("EventDetails", details(event));
 			return reply;
 		});
+	}
+
+	/**
+	 * The requested page of the events whose title, description or address holds the keyword;
+	 * when the request names communities, only their events.
+	 */
+	static JsonObject search(StubServer stub, JsonObject body) {
+		String keyword = AccountService.text(body, "Keyword");
+		keyword = keyword == null ? "" : keyword.trim().toLowerCase();
+		JsonArray communities = body.getAsJsonArray("Communities");
+		int size = body.get("PageSize").getAsInt();
+		int first = (body.get("PageNumber").getAsInt() - 1) * size;
+		int found = 0;
+		JsonArray page = new JsonArray();
+		for (JsonElement element : stub.data.getAsJsonArray("events")) {
+			JsonObject event = element.getAsJsonObject();
+			boolean inCommunity = communities == null;
+			for (JsonElement name : event.getAsJsonArray("Communities")) {
+				inCommunity |= communities != null && communities.contains(name);
+			}
+			String text = (string(event, "Title") + " " + string(event, "Description").replaceAll("<[^>]*>", "")
+					+ " " + string(event, "LocationAddress")).toLowerCase();
+			if (inCommunity && text.contains(keyword) && found++ >= first && page.size() < size) {
+				page.add(listEntry(event));
+			}
+		}
+		JsonObject reply = new JsonObject();
+		reply.add("Events", page);
+		return reply;
 	}
 
 	static JsonObject event(StubServer stub, String eventId) {
