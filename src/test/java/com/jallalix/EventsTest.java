@@ -80,13 +80,12 @@ public class EventsTest extends AppTest {
 		return screen.findViewById(R.id.footer_view);
 	}
 
-	/** Scrolls the list down to its last row, the footer. */
+	/** Scrolls the list down to its last row, the footer, leaving the next page's reply queued. */
 	private static void scrollToEnd(PMIEventsSearchActivity screen) {
 		ListView list = list(screen);
 		while (list.getLastVisiblePosition() < list.getAdapter().getCount() - 1) {
 			list.scrollListBy(list.getHeight() / 2);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void search(PMIEventsSearchActivity screen, String keyword) {
