@@ -416,25 +416,24 @@ public class Utility {
 	public static void setServerURL(int which) {
 		switch (which) {
 		case Constants.QA_SERVER:
-			Config.PMI_AUTHENTICATION_URL = Constants.QA_PMI_AUTHENTICATION_URL;
-			Config.PMI_RENEWAL_IP = Constants.QA_PMI_RENEWAL_IP;
-			Config.PMI_URL = Constants.QA_PMI_URL;
+			setServers(Constants.QA_PMI_AUTHENTICATION_URL, Constants.QA_PMI_RENEWAL_IP, Constants.QA_PMI_URL);
 			break;
 		case Constants.BETA_SERVER:
-			Config.PMI_AUTHENTICATION_URL = Constants.BETA_PMI_AUTHENTICATION_URL;
-			Config.PMI_RENEWAL_IP = Constants.BETA_PMI_RENEWAL_IP;
-			Config.PMI_URL = Constants.BETA_PMI_URL;
+			setServers(Constants.BETA_PMI_AUTHENTICATION_URL, Constants.BETA_PMI_RENEWAL_IP, Constants.BETA_PMI_URL);
 			break;
 		case Constants.BPRODUCTION_SERVER:
-			Config.PMI_AUTHENTICATION_URL = Constants.PROD_PMI_AUTHENTICATION_URL;
-			Config.PMI_RENEWAL_IP = Constants.PROD_PMI_RENEWAL_IP;
-			Config.PMI_URL = Constants.PROD_PMI_URL;
+			setServers(Constants.PROD_PMI_AUTHENTICATION_URL, Constants.PROD_PMI_RENEWAL_IP, Constants.PROD_PMI_URL);
 			break;
 		default:
 			break;
 		}
+	}
+
+	private static void setServers(String authenticationUrl, String renewalUrl, String url) {
 		// Config keeps the sign-in host alone; the requests add the validateuser path.
-		Config.PMI_AUTHENTICATION_URL = Config.PMI_AUTHENTICATION_URL.replace(Constants.PMI_VALIDATE_USER, "");
+		Config.PMI_AUTHENTICATION_URL = authenticationUrl.replace(Constants.PMI_VALIDATE_USER, "");
+		Config.PMI_RENEWAL_IP = renewalUrl;
+		Config.PMI_URL = url;
 	}
 	
 	public static void setSelectedCredentialIndex(Context context, int index){
@@ -444,9 +443,7 @@ public class Utility {
 	}
 	
 	public static void setMockserver(Activity act){
-		Config.PMI_AUTHENTICATION_URL = Constants.MOCK_SERVER_URL;
-		Config.PMI_RENEWAL_IP = Constants.MOCK_SERVER_URL;
-		Config.PMI_URL = Constants.MOCK_SERVER_URL;
+		setServers(Constants.MOCK_SERVER_URL, Constants.MOCK_SERVER_URL, Constants.MOCK_SERVER_URL);
 	}
 	
 	public static void setPMIServer(Activity act){
