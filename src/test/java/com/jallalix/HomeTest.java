@@ -153,16 +153,16 @@ public class HomeTest extends AppTest {
 		assertEquals("Program Manager", text(edit, R.id.edit_info_job_titles));
 		waitFor(() -> AppState.getJobTitleList() != null);
 		assertEquals("Director of PM/PMO", AppState.getJobTitleList().get(2).getDescription());
-		((EditText) edit.findViewById(R.id.edit_info_company_name)).setText("Globex");
+		((EditText) edit.findViewById(R.id.edit_info_company_name)).setText("S\u00F8ndre Nett \u00C5/S");
 		((EditText) edit.findViewById(R.id.edit_info_job_titles)).setText("Scrum Lead");
 		((EditText) edit.findViewById(R.id.edit_info_email)).setText("lana@globex.example");
 		edit.findViewById(R.id.edit_info_save_btn).performClick();
 		assertEquals(edit.getString(R.string.profile_update_msg), waitForDialogText());
-		assertEquals("Globex", user.company);
+		assertEquals("S\u00F8ndre Nett \u00C5/S", user.company);
 		assertEquals("lana@globex.example", user.email);
 		home = home();
 		assertEquals("Scrum Lead", text(home, R.id.home_title_content_tv));
-		assertEquals("Globex", text(home, R.id.home_company_content_tv));
+		assertEquals("S\u00F8ndre Nett \u00C5/S", text(home, R.id.home_company_content_tv));
 		assertEquals("lana@globex.example", text(home, R.id.home_email_content_tv));
 	}
 

@@ -194,7 +194,7 @@ public class PduTest extends AppTest {
 		waitFor(() -> screen.findViewById(R.id.footer_view).getVisibility() == View.GONE);
 		assertEquals(12, rowCount(list));
 		screen.findViewById(R.id.events_child_tab_view).performClick();
-		ListView components = search(screen, "agile", 2);
+		ListView components = search(screen, "meeting: agile", 2);
 		assertEquals("C3002", text(components.getAdapter().getView(1, null, components), R.id.act_com_id_tv));
 	}
 

@@ -383,9 +383,9 @@ public static void sendPMIProfessionalDataReq(Activity context,  PMIProfessional
 
 public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest searchItem)
    {
-	// The keyword goes into the path unencoded, while the query values below are URL-encoded by
+	// The keyword is encoded as one path segment, while the query values below are URL-encoded by
 	// RestClient.
-	String url = Config.PMI_URL + "/pdu/activities/"+searchItem.getSearchKeyWord();
+	String url = Config.PMI_URL + "/pdu/activities/"+Uri.encode(searchItem.getSearchKeyWord());
 	RestClient request = new RestClient(url, 12);
 	
 	// page comes from the request and size is fixed at 10. For page 2 the URL ends in
@@ -407,7 +407,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
    
    public static void sendPMIPDUComponentsReq(Activity context,  PMIBlogEventRequest searchItem)
    {
-	 String url = Config.PMI_URL + "/pdu/components/"+searchItem.getSearchKeyWord();
+	 String url = Config.PMI_URL + "/pdu/components/"+Uri.encode(searchItem.getSearchKeyWord());
 	 RestClient request = new RestClient(url, 13);
 		
 	 request.addParameter("page", ""+searchItem.getPageNumber());

@@ -216,10 +216,9 @@ public class RestClient {
 		{
 			// the body may hold passwords, so only its length is logged
 			MLog.d("", "Post Body length = " + jsonString.length());
-			// StringEntity(String) encodes the text as ISO-8859-1.
 			try 
 			{
-				((HttpPost) request).setEntity(new StringEntity(jsonString));
+				((HttpPost) request).setEntity(new StringEntity(jsonString, "application/json", "UTF-8"));
 			} 
 			catch (UnsupportedEncodingException e)
 			{
