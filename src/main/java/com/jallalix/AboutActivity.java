@@ -89,20 +89,21 @@ public class AboutActivity extends BaseActivity {
 			// We can read and write the media
 			String aboutfile = Environment.getExternalStorageDirectory() + System.getProperty("file.separator") + "about.html";
 			File f = new File(aboutfile);
+			boolean copied = false;
 			try {
 				if (!f.exists()) {
-					// The copy's result is not checked, so if it fails, whatever is in this file
-					// (possibly empty) is still loaded.
 					f.createNewFile();
 				}
 			
-				copyFileFromAssetsReplaceVersion(AboutActivity.this,
+				copied = copyFileFromAssetsReplaceVersion(AboutActivity.this,
 						ABOUT_URL, aboutfile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
-			webView.loadUrl("file://" + aboutfile);
+			// A failed copy loads nothing, rather than an old or empty file.
+			if (copied)
+				webView.loadUrl("file://" + aboutfile);
 
 		} else {
 			File mydir = getDir("About", Context.MODE_PRIVATE); // Creating an
@@ -112,10 +113,9 @@ public class AboutActivity extends BaseActivity {
 																// dir.
 			File filePath = getBaseContext().getFileStreamPath(ABOUT_URL);
 
-			copyFileFromAssetsReplaceVersion(AboutActivity.this, ABOUT_URL,
-					filePath.getAbsolutePath());
-
-			webView.loadUrl("file://" + filePath.getAbsolutePath());
+			if (copyFileFromAssetsReplaceVersion(AboutActivity.this, ABOUT_URL,
+					filePath.getAbsolutePath()))
+				webView.loadUrl("file://" + filePath.getAbsolutePath());
 		}
 	}
 
@@ -134,16 +134,14 @@ public class AboutActivity extends BaseActivity {
 		// unknown package name, returns false.
 		boolean result = false;
 		AssetManager assets = context.getAssets();
-		try {
-			InputStream in = assets.open(file_name);
+		try (InputStream in = assets.open(file_name)) {
 
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));
 			String temp;
 			String fileCon = "";
 			while ((temp = br.readLine()) != null) {
-				// readLine drops line terminators and the lines are joined without them, so "a\nb"
-				// in the asset is written as "ab".
-				fileCon = fileCon + temp;
+				// readLine drops line terminators, so each line gets its "\n" back.
+				fileCon = fileCon + temp + "\n";
 			}
 			PackageInfo pInfo = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0);
@@ -156,11 +154,10 @@ public class AboutActivity extends BaseActivity {
 			System.out.println(fileCon);
 
 			// FileWriter replaces any existing content of destinationpath.
-			FileWriter fw = new FileWriter(new File(destinationpath));
-			fw.write(fileCon);
-			fw.flush();
-			fw.close();
-			in.close();
+			try (FileWriter fw = new FileWriter(new File(destinationpath))) {
+				fw.write(fileCon);
+				fw.flush();
+			}
 
 			result = true;
 		} catch (Exception e) {

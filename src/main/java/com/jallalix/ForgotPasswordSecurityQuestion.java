@@ -68,11 +68,6 @@ public class ForgotPasswordSecurityQuestion extends Activity implements Response
 		Utility.setTextViewHtmlFormedText(this, R.id.noteTxt, errorTxt);
 	}
 
-	protected void onStart() {
-		super.onStart();
-		triedCount=0;
-	}
-	
 	public void onResponseReceived(Object response, int requestType) {
 		CustomProgressDialog.hideProgressDialog();
 		

@@ -61,8 +61,8 @@ public class NewPassword extends Activity implements ResponseListener, DialogLis
 			// Both entries must have at least 5 characters, so "abcd" is rejected with the length
 			// dialog.
 			if(password.length() >= 5 && confirmPassword.length() >= 5) {
-				// The match ignores case, so "Secret1" and "secret1" count as equal.
-				if (!password.equalsIgnoreCase(confirmPassword)) {
+				// The match is exact, so "Secret1" and "secret1" do not count as equal.
+				if (!password.equals(confirmPassword)) {
 					MessageHandler.showStringDialog(NewPassword.this, getString(R.string.mismatchedPasswords), -1);
 					((EditText) findViewById(R.id.verify_passwd)).setText("");
 				}else{

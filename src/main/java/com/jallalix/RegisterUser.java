@@ -106,6 +106,23 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 		((EditText) findViewById(R.register.other_jobtitle)).setOnFocusChangeListener(focusChanged);
 		((EditText) findViewById(R.register.email)).setFilters(new InputFilter[] {filter} );
 		((EditText) findViewById(R.register.confirm_email)).setFilters(new InputFilter[] {filter} );
+		// The fields keep their text when the activity is recreated; the picked keys and whether
+		// other_jobtitle shows come back here.
+		if(savedInstanceState != null){
+			String[] keys = savedInstanceState.getStringArray("PICKED_KEYS");
+			primaryOrgKey = keys[0];
+			functnAreaKey = keys[1];
+			jobTitleKey = keys[2];
+			selectedfunctnAreaKey = functnAreaKey.split("~");
+			findViewById(R.register.other_jobtitle).setVisibility(savedInstanceState.getInt("OTHER_JOBTITLE_VISIBILITY"));
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArray("PICKED_KEYS", new String[]{ primaryOrgKey, functnAreaKey, jobTitleKey });
+		outState.putInt("OTHER_JOBTITLE_VISIBILITY", findViewById(R.register.other_jobtitle).getVisibility());
 	}
 
 	// Rejects input containing spaces, '<', '>' or ','
@@ -217,8 +234,8 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 		String password = ((EditText) findViewById(R.register.password)).getEditableText().toString();
 		String confirmPassword = ((EditText) findViewById(R.register.confirm_password)).getEditableText().toString();
 		boolean flag = true;
-		// The comparison trims and ignores case, like the email check.
-		if(password == null || confirmPassword == null || !password.trim().equalsIgnoreCase(confirmPassword.trim()) ) {
+		// The password must be confirmed exactly, letter case and spaces included.
+		if(password == null || confirmPassword == null || !password.equals(confirmPassword) ) {
 			Utility.setErrorTextValue(RegisterUser.this, R.register.confirm_password, -1);
 			flag = true;
 		} else {
@@ -344,7 +361,7 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 		}
 		
 		value = Utility.getEditViewText(this, R.register.other_jobtitle);
-		if(value != null && value.length() >= 1) {
+		if(value != null && value.length() >= 1 && findViewById(R.register.other_jobtitle).getVisibility() == View.VISIBLE) {
 			req.otrJobTitle = value;
 		} else {
 			req.otrJobTitle = "";
@@ -369,8 +386,8 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 
 		value = getEditTextValue(R.register.primary_org_focus);
 		if(value != null && value.trim().length() >= 1){
-			// Relies on primaryOrgKey, which doneButtonClicked sets together with the field text.
-			// Integer.parseInt throws NumberFormatException on the initial empty string.
+			// Relies on primaryOrgKey, which doneButtonClicked sets together with the field text and
+			// onCreate restores when the activity is recreated.
 			req.organizationFocus = Integer.parseInt(primaryOrgKey);
 		}else{
 			errorMsgs += this.getString(R.string.select_org_focus)+"\n";

@@ -14,6 +14,8 @@ import com.jallalix.utility.Utility;
  */
 public class SplashScreen  extends Activity {
 
+	// Handler for displaying splash activity for first two seconds.
+	private final Handler handler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,8 +33,6 @@ public class SplashScreen  extends Activity {
 		Utility.createAppFolder();
 		
 		
-		// Handler for displaying splash activity for first two seconds.
-		Handler handler = new Handler();
 		// After 2000 ms the login screen is started and this activity finishes, so Back from login
 		// does not return here.
 		handler.postDelayed(new Runnable() {
@@ -43,5 +43,12 @@ public class SplashScreen  extends Activity {
 			}
 		}, 2000);
 		
+	}
+
+	// Leaving the splash screen before the two seconds are up cancels the hand-over.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

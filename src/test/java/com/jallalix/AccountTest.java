@@ -77,8 +77,9 @@ public class AccountTest extends AppTest {
 		picker.findViewById(R.id.popup_dialog_done_button).performClick();
 	}
 
-	private static RegisterUser fillRegistration(String userName) {
-		RegisterUser screen = Robolectric.buildActivity(RegisterUser.class).setup().get();
+	private static ActivityController<RegisterUser> fillRegistration(String userName) {
+		ActivityController<RegisterUser> controller = Robolectric.buildActivity(RegisterUser.class).setup();
+		RegisterUser screen = controller.get();
 		int[] fields = { R.register.first_name, R.register.last_name, R.register.email, R.register.confirm_email,
 				R.register.username, R.register.password, R.register.confirm_password, R.register.security_answer,
 				R.register.company_name };
@@ -91,12 +92,13 @@ public class AccountTest extends AppTest {
 		pick(screen, R.register.jobtitle_position, "Program Manager");
 		pick(screen, R.register.primary_org_focus, "Energy (gas, electric, oil)");
 		pick(screen, R.register.function_area, "IT or IS", "Finance");
-		return screen;
+		return controller;
 	}
 
 	@Test
 	public void registerSendsPickedKeysAndLogsTheNewUserIn() throws Exception {
-		RegisterUser screen = fillRegistration("carla");
+		// Turning the device recreates the form; the picked keys go out all the same.
+		RegisterUser screen = fillRegistration("carla").recreate().get();
 		screen.findViewById(R.register.submitDetails).performClick();
 		LoginActivity login = open(waitForStart(screen));
 		Intent home = waitForStart(login);
@@ -111,7 +113,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void registeringATakenUserNameShowsTheServersMessage() {
 		stub.addUser("danny", "secret1", "danny@example.com");
-		RegisterUser screen = fillRegistration("danny");
+		RegisterUser screen = fillRegistration("danny").get();
 		screen.findViewById(R.register.submitDetails).performClick();
 		assertEquals("The user name danny is already taken.", waitForDialogText());
 	}
@@ -147,11 +149,11 @@ public class AccountTest extends AppTest {
 		assertEquals(screen.getString(R.string.mail_address_notfound), waitForDialogText());
 	}
 
-	private static ForgotPasswordSecurityQuestion askQuestion(String userName) throws Exception {
+	private static ActivityController<ForgotPasswordSecurityQuestion> askQuestion(String userName) {
 		ForgotPassword screen = Robolectric.buildActivity(ForgotPassword.class).setup().get();
 		((EditText) screen.findViewById(R.id.username_text)).setText(userName);
 		screen.onSubmitClicked(null);
-		return open(waitForStart(screen));
+		return Robolectric.buildActivity(ForgotPasswordSecurityQuestion.class, waitForStart(screen)).setup();
 	}
 
 	private static void answer(ForgotPasswordSecurityQuestion screen, String answer) {
@@ -164,7 +166,7 @@ public class AccountTest extends AppTest {
 		User user = stub.addUser("gusto", "secret1", "gusto@example.com");
 		user.securityQuestion = "What hospital were you born in?";
 		user.securityAnswer = "General";
-		ForgotPasswordSecurityQuestion question = askQuestion("gusto");
+		ForgotPasswordSecurityQuestion question = askQuestion("gusto").get();
 		String note = ((TextView) question.findViewById(R.id.noteTxt)).getText().toString();
 		assertTrue(note.contains("What hospital were you born in?"));
 		answer(question, "general");
@@ -183,11 +185,14 @@ public class AccountTest extends AppTest {
 		User user = stub.addUser("halle", "secret1", "halle@example.com");
 		user.securityQuestion = "What city was your mother born in?";
 		user.securityAnswer = "Paris";
-		ForgotPasswordSecurityQuestion question = askQuestion("halle");
+		ActivityController<ForgotPasswordSecurityQuestion> controller = askQuestion("halle");
+		ForgotPasswordSecurityQuestion question = controller.get();
 		TextView note = (TextView) question.findViewById(R.id.noteTxt);
 		answer(question, "Rome");
 		assertEquals("The answer is not correct.", waitForDialogText());
 		assertTrue(note.getText().toString().contains(question.getString(R.string.wrongAnsSingle)));
+		// Leaving the app and coming back keeps the count of wrong answers.
+		controller.pause().stop().restart().start().resume();
 		answer(question, "Oslo");
 		waitForDialogText();
 		assertTrue(note.getText().toString().contains(question.getString(R.string.wrongAnsDouble)));

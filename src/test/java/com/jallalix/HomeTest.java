@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -85,10 +86,14 @@ public class HomeTest extends AppTest {
 	}
 
 	/** Opens the home screen and waits for the dashboard. */
+	private static ActivityController<PMIHomeActivity> homeScreen() {
+		ActivityController<PMIHomeActivity> screen = Robolectric.buildActivity(PMIHomeActivity.class).setup();
+		waitFor(() -> text(screen.get(), R.id.home_member_id_tv).length() > 0);
+		return screen;
+	}
+
 	private static PMIHomeActivity home() {
-		PMIHomeActivity home = Robolectric.buildActivity(PMIHomeActivity.class).setup().get();
-		waitFor(() -> text(home, R.id.home_member_id_tv).length() > 0);
-		return home;
+		return homeScreen().get();
 	}
 
 	private static String text(Activity activity, int id) {
@@ -231,13 +236,20 @@ public class HomeTest extends AppTest {
 		}
 	}
 
-	/** Plays the camera: writes a photo of this colour where the app asked and hands it back. */
-	private static void takePhoto(Activity activity, int color) throws Exception {
-		option(activity, "Take Photo");
-		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+	/**
+	 * Plays the camera: writes a photo of this colour where the app asked and hands it back. With
+	 * recreated, the system recreates the screen meanwhile, as it may while the camera is open.
+	 */
+	private static void takePhoto(ActivityController<PMIHomeActivity> screen, int color, boolean recreated)
+			throws Exception {
+		option(screen.get(), "Take Photo");
+		Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		if (recreated) {
+			screen.recreate();
+		}
 		writeImage(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), color);
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		shadowOf(screen.get()).callOnActivityResult(0, Activity.RESULT_OK, null);
 	}
 
 	private static void writeImage(File file, int color) throws Exception {
@@ -266,7 +278,7 @@ public class HomeTest extends AppTest {
 		option(home, "Cancel");
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertFalse(drawer.isOpened());
-		takePhoto(home, Color.RED);
+		takePhoto(homeScreen(), Color.RED, true);
 		assertEquals(home.getString(R.string.image_upload_success_msg), waitForDialogText());
 		byte[] taken = HomeService.photos.get(user);
 		PMIHomeActivity again = home();
@@ -368,11 +380,12 @@ public class HomeTest extends AppTest {
 	public void photoUploadAndDeleteFailWhenTheSessionIsGone() throws Exception {
 		photoDevice();
 		User user = member("sami");
-		PMIHomeActivity home = home();
+		ActivityController<PMIHomeActivity> screen = homeScreen();
+		PMIHomeActivity home = screen.get();
 		synchronized (stub) {
 			stub.tokens.values().remove(user);
 		}
-		takePhoto(home, Color.GREEN);
+		takePhoto(screen, Color.GREEN, false);
 		assertEquals(home.getString(R.string.image_upload_failure_msg), waitForDialogText());
 		assertNull(HomeService.photos.get(user));
 		option(home, "Delete Photo");

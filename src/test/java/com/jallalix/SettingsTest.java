@@ -58,7 +58,7 @@ public class SettingsTest extends AppTest {
 		AboutActivity about = open(waitForStart(home));
 		String url = shadowOf((WebView) about.findViewById(R.id.about_web_view)).getLastLoadedUrl();
 		String page = new String(Files.readAllBytes(Paths.get(url.substring("file://".length()))), "UTF-8");
-		assertTrue(page.contains("<p>Version 1.0</p>"));
+		assertTrue(page.contains("<title>About</title>\n</head>") && page.contains("<p>Version 1.0</p>"));
 		assertFalse(page.contains("##VERSION##"));
 	}
 

@@ -179,8 +179,9 @@ public class PopUpDialog implements OnClickListener ,OnKeyListener{
 			mDialog.dismiss();
 			if(utputString != null && utputString.length() > 0)
 			 {
-	    	  // split takes a regex, so "^" must be escaped to match literally.
-	    	  String[] outputArray=utputString.split("\\^");
+	    	  // split takes a regex, so "^" must be escaped to match literally. The limit splits at
+	    	  // the first "^" only, so empty values or values holding "^" stay whole.
+	    	  String[] outputArray=utputString.split("\\^", 2);
 	    	  mDataModel.setSelectedKeys(outputArray[0]);
 	    	  mDataModel.setSelectedValues(outputArray[1]);	
 	    	  mPopupDialogListener.doneButtonClicked(mDataModel);
@@ -195,8 +196,8 @@ public class PopUpDialog implements OnClickListener ,OnKeyListener{
 			}
 		  break;
 		case R.id.popup_dialog_cancel_button:
-			// Cancel only dismisses. The listener's cancelButtonClicked is not called here.
 			mDialog.dismiss();
+			mPopupDialogListener.cancelButtonClicked();
 		  break;
 		}
 	}

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -36,7 +37,8 @@ public class UploadActivity extends BaseActivity {
 	private ListView slidingOptions;
 	private SlidingAdapter sliderAdapter;
 	/**
-	 * Static, so shared by every instance; any instance's onDestroy clears it.
+	 * Static, so shared by every instance; any instance's onDestroy clears it. It is kept in the
+	 * saved state, so a screen recreated while the camera is open gets it back.
 	 */
 	private static Uri capturedImageUri;
 	private Uri cropUri;
@@ -189,6 +191,18 @@ public class UploadActivity extends BaseActivity {
 		capturedImageUri = null;
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("CAPTURED_IMAGE_URI", capturedImageUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		capturedImageUri = savedInstanceState.getParcelable("CAPTURED_IMAGE_URI");
+	}
+
 	public void needCropFunctionality() {
 		uploadUri = capturedImageUri;
 		uploadPhoto();
@@ -321,11 +335,11 @@ public class UploadActivity extends BaseActivity {
 				Matrix m = new Matrix();
 				m.postRotate(rotation);
 				Bitmap bmp = rotate(b, (int) rotation);
-				OutputStream outputStream = getContentResolver().openOutputStream(
-						uri);
-				bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-				outputStream.flush();
-				outputStream.close();
+				try (OutputStream outputStream = getContentResolver().openOutputStream(
+						uri)) {
+					bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+					outputStream.flush();
+				}
 				b.recycle();
 				bmp.recycle();
 
@@ -364,15 +378,13 @@ public class UploadActivity extends BaseActivity {
 	 */
 	public String getGalleryImagepath(Uri selectedImage) {
 		String picturePath = null;
-		try {
-			String[] filePathColumn = { MediaStore.Images.Media.DATA };
-			Cursor cursor = getContentResolver().query(selectedImage,
-					filePathColumn, null, null, null);
+		String[] filePathColumn = { MediaStore.Images.Media.DATA };
+		try (Cursor cursor = getContentResolver().query(selectedImage,
+				filePathColumn, null, null, null)) {
 			cursor.moveToFirst();
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			picturePath = cursor.getString(columnIndex);
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
