@@ -209,6 +209,8 @@ public class EventsTest extends AppTest {
 	public void pagingStopsOnAShortOrEmptyPageAndSendsOnePageAtATime() throws Exception {
 		PMIEventsSearchActivity screen = openEvents("erin4").get();
 		assertFalse(screen.isEndOfPage());
+		// Text typed without Enter does not change the search that the next pages continue.
+		((EditText) screen.findViewById(R.id.search_event_box_et)).setText("agile");
 		// Scrolling again before the reply sends no second page.
 		ListView list = list(screen);
 		screen.onScroll(list, 3, 10, 13);

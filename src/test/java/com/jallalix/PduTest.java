@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -259,6 +261,9 @@ public class PduTest extends AppTest {
 		check(form, R.id.a_f_satisfation_obj_3);
 		Calendar yesterday = Calendar.getInstance();
 		yesterday.add(Calendar.DATE, -1);
+		// A finish on the start's day passes, whatever time of day each holds.
+		pickDate(form, R.id.a_f_date_finished_date_btn, Calendar.getInstance());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
 		pickDate(form, R.id.a_f_started_date_btn, yesterday);
 		pickDate(form, R.id.a_f_date_finished_date_btn, yesterday);
 		pickDate(form, R.id.a_f_started_date_btn, Calendar.getInstance());
@@ -290,7 +295,9 @@ public class PduTest extends AppTest {
 		assertEquals("Estimating night", claim.get("ActivityTitle").getAsString());
 	}
 
+	/** In a locale that writes decimals with a comma, the hours still read back as a number. */
 	@Test
+	@Config(qualifiers = "de-rDE")
 	public void categoryBtoFClaimSendsProviderCountryAndHours() throws Exception {
 		BtoFCategoryActivity screen = openCategory(pduTab("pdugil", "PMP:1", "PMI-SP:3"), "Cat B:");
 		EditText hours = screen.findViewById(R.id.pdu_hours_completed);
@@ -374,6 +381,8 @@ public class PduTest extends AppTest {
 			assertEquals(entry[1], waitForDialogText());
 		}
 		assertEquals("abc", box.getText().toString());
+		// A keyboard action without a key event is not a search.
+		box.onEditorAction(EditorInfo.IME_ACTION_GO);
 		box.setText("3.4");
 		assertTrue(Utility.activityPduFielValidate(host, fields));
 		assertEquals("3.5", box.getText().toString());

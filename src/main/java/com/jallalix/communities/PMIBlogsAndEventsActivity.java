@@ -450,7 +450,9 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			if (isListViewEmpty(totalItemCount)) {
 				hideFotterView();
-			} else if (!isEndOfPage() && !isRequestSent() && isLastItemVisibleToUser(firstVisibleItem, visibleItemCount, totalItemCount)) {
+			} else if (!isEndOfPage() && !isRequestSent() && searchBox.getText().toString().trim().length() > 0
+					&& isLastItemVisibleToUser(firstVisibleItem, visibleItemCount, totalItemCount)) {
+				// sendBtnClicked sends nothing for an empty box, so the page moves on only with a keyword.
 				showFooterView();
 				blogEventReq.setPageNumber(blogEventReq.getPageNumber() + 1);
 				sendBtnClicked(view, true);

@@ -264,11 +264,10 @@ public class PMICommunitiesActivity extends BaseActivity
 			try
 			{
 				// Splits "Cat A: Education" into "Cat A:" (up to and including the colon) and
-				// "Education" (after the colon and one space). With no colon, the category becomes
-				// empty and the content loses its first character. A colon at the very end throws,
-				// leaving the category cut and the content as the full name.
+				// "Education" (after the colon, trimmed). With no colon, the category becomes empty
+				// and the content is the full name.
 				category = category.substring(0, category.indexOf(":") + 1);
-				catContent = catContent.substring(catContent.indexOf(":") + 2, catContent.length());
+				catContent = catContent.substring(catContent.indexOf(":") + 1).trim();
 
 			}
 			catch (Exception e)
@@ -486,9 +485,8 @@ public class PMICommunitiesActivity extends BaseActivity
 	protected void onRestart()
 	{
 		super.onRestart();
-		// Only the communities screen refetches when the activity comes back to the front. This
-		// path sends the request directly, without the certificate check in
-		// showNoCommunitiesErrorMsg.
+		// Only the communities screen refetches when the activity comes back to the front, and only
+		// for members whom showNoCommunitiesErrorMsg lets through to the list.
 		switch (screenType)
 		{
 
@@ -499,8 +497,11 @@ public class PMICommunitiesActivity extends BaseActivity
 
 		case 1:
 		{
-			CustomProgressDialog.showProgressDialog(this, "Refreshing...");
-			sendPMICommunitiesRequest();
+			if (Utility.hasCertificates(this) && !Utility.hasCAPMCertificateOnly(this))
+			{
+				CustomProgressDialog.showProgressDialog(this, "Refreshing...");
+				sendPMICommunitiesRequest();
+			}
 			break;
 		}
 		default:

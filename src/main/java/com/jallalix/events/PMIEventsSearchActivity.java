@@ -371,9 +371,8 @@ public class PMIEventsSearchActivity extends BaseActivity implements PullToRefre
 				showFooterView();
 				// change the pagination count.
 				searchReq.setPageNumber(searchReq.getPageNumber() + 1);
-				// The keyword is read from the box at scroll time, so text edited without pressing
-				// Enter goes out with the next page.
-				searchReq.setKeyWord(searchBox.getText().toString());
+				// The next page keeps the keyword of the search it continues; text edited in the box
+				// without pressing Enter is not sent.
 				RequestManager.sendPMISearchEventReq(this, searchReq);
 			} else {
 				MLog.e("", "Don't refresh");

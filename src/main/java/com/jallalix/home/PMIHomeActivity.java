@@ -400,6 +400,7 @@ public class PMIHomeActivity extends UploadActivity {
 		// where the flag was set before leaving.
 		if (!isRequestSent()) {
 			pasteEditedContent();
+			setRequestSent(true);
 			RequestManager.sendPMIHomeScreenReq(PMIHomeActivity.this, null);
 		}
 		

@@ -149,7 +149,7 @@ public class ActivityPduField {
 				// IME still perform its own action, such as moving focus on next.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || 
 						actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT 
-						||(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+						||(event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
 					onSearchAction((EditText)v); 
 				}

@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class AtoFResultActivity extends BaseActivity implements View.OnKeyListener {
@@ -136,6 +137,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 						if (activityPduList.size() == 0) {
 							Toast.makeText(this, "Not able to submit", 0).show();
 							finish();
+							return;
 						}
 						if (Utility.activityPduFielValidate(this, activityPduList)) {
 							// This check also stores the chosen objective and satisfaction texts.
@@ -153,6 +155,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 						if (commPduList.size() == 0) {
 							Toast.makeText(this, "Not able to submit", 0).show();
 							finish();
+							return;
 						}
 						if (validDateForComponents()) {
 							if (Utility.commponentPduValidate(this, commPduList)) {
@@ -168,6 +171,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 						if (commPduList.size() == 0) {
 							Toast.makeText(this, "Not able to submit", 0).show();
 							finish();
+							return;
 						}
 						if (Utility.commponentPduValidate(this, commPduList)) {
 							arrangeCertListToSubmit();
@@ -184,13 +188,15 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Not able to submit", 0).show();
 		}
 	}
 
 	/**
 	 * Builds one CertData per field whose entered quantity is above 0, so zero entries send no
-	 * request. A non-numeric entry makes Float.parseFloat throw; the exception reaches the catch
-	 * in onClickReportPduBtn and nothing is sent.
+	 * request. A non-numeric entry makes Float.parseFloat throw, and with every entry zero there is
+	 * no first claim to send; either way the catch in onClickReportPduBtn tells the user and
+	 * nothing is sent.
 	 */
 	private void arrangeCertListToSubmit() {
 		switch (categoryResultObject.getPathwayType()) {
@@ -729,8 +735,8 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 
 	/**
 	 * Managed dialogs are created once per id, so this runs only the first time each date picker
-	 * is shown. calendar is kept as a field because DatePickerListener uses it to reset the picker
-	 * after a rejected date.
+	 * is shown. Each DatePickerListener keeps the calendar made here for its picker, and uses it to
+	 * reset the picker after a rejected date.
 	 */
 	@Override
 	@SuppressWarnings("deprecation")
@@ -750,8 +756,8 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 				break;
 		}
 
-		calendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar
-				.getInstance().get(Calendar.DATE), 0, 0, 0);
+		// The picker opens at the stored date, at midnight.
+		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 0);
 		MLog.d("", " selected old date " + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH)
 				+ "/" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.HOUR) + calendar.get(Calendar.MINUTE)
 				+ calendar.get(Calendar.SECOND));
@@ -767,6 +773,8 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 
 	class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 		private int selectedPicker = 0;
+		/** The calendar of this listener's picker; the activity's field moves on to the next one. */
+		private final Calendar calendar = AtoFResultActivity.this.calendar;
 
 		public DatePickerListener(int id) {
 			selectedPicker = id;
@@ -778,7 +786,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 			// and nothing is stored.
 			boolean isFUTURE_DATE = Utility.futureDateValidate(dayOfMonth, monthOfYear, year);
 			if (!isFUTURE_DATE) {
-				datePickerDialog.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
+				view.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
 						.get(Calendar.DAY_OF_MONTH));
 				MessageHandler.showErrorDialog(AtoFResultActivity.this, "future_Date_Error", 1);
 
@@ -800,15 +808,16 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 							setDateFieldText(R.id.a_f_started_date_btn, pmiPduStep3Req.getStartDate());
 						}
 
-						datePickerDialog
+						view
 								.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
 										.get(Calendar.DAY_OF_MONTH));
 
 						break;
 					case END_DATE :
-						calendar.set(year, monthOfYear, dayOfMonth);
-						// The finish date must be on or after the stored start date; this compares
-						// full Date values, milliseconds included.
+						// A finish date is taken at the end of its day, so a finish on the start's
+						// day passes whatever time of day the start holds.
+						calendar.set(year, monthOfYear, dayOfMonth, 23, 59, 59);
+						// The finish date must be on or after the stored start date.
 						if (calendar.getTime().equals(pmiPduStep3Req.getStartDate())
 								|| calendar.getTime().after(pmiPduStep3Req.getStartDate())) {
 							pmiPduStep3Req.setEarnedDate(calendar.getTime());
@@ -818,7 +827,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 									getString(R.string.end_date_error), 1);
 							calendar.setTime(pmiPduStep3Req.getEarnedDate());
 						}
-						datePickerDialog
+						view
 								.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
 										.get(Calendar.DAY_OF_MONTH));
 
@@ -952,7 +961,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 							pmiSpEditText.setTextColor(Color.RED);
 						} else {
 							pmiSpEditText.setTextColor(Color.BLACK);
-							pmiSpEditText.setText(String.format("%.2f", Float.parseFloat(str)));
+							pmiSpEditText.setText(String.format(Locale.US, "%.2f", Float.parseFloat(str)));
 						}
 						status = true;
 					} else {

@@ -33,6 +33,7 @@ import com.jallalix.webservice.RequestManager;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -163,7 +164,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 								hoursCompletedEditBox.setTextColor(Color.RED);
 							} else {
 								hoursCompletedEditBox.setTextColor(Color.BLACK);
-								hoursCompletedEditBox.setText(String.format("%.2f", Float.parseFloat(str)));
+								hoursCompletedEditBox.setText(String.format(Locale.US, "%.2f", Float.parseFloat(str)));
 							}
 						} else {
 
@@ -481,9 +482,9 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 	@Override
 	protected Dialog onCreateDialog(int id) {
 
-		// calendar is shared with DatePickerListener, which uses it to restore the picker after a
-		// rejected date. Android caches dialogs by id, so this runs only the first time each id is
-		// shown.
+		// Each DatePickerListener keeps the calendar made here for its picker, and uses it to restore
+		// the picker after a rejected date. Android caches dialogs by id, so this runs only the first
+		// time each id is shown.
 		calendar = Calendar.getInstance();
 		calendar.setTimeZone(TimeZone.getDefault());
 
@@ -521,6 +522,9 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 		/** Which picker is shown (start or finish date) */
 		private int selectedPicker;
 
+		/** The calendar of this listener's picker; the activity's field moves on to the next one. */
+		private final Calendar calendar = BtoFCategoryActivity.this.calendar;
+
 		/**
 		 * Constructor
 		 * 
@@ -542,7 +546,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 			boolean flag = Utility.futureDateValidate(selectedDate, selectedMonth, selectedYear);
 
 			if (!flag) {
-				datePickerDialog.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+				view.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 				MessageHandler.showErrorDialog(BtoFCategoryActivity.this, "future_Date_Error", 1);
 				return;
 			}
@@ -563,7 +567,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 					userInputModel.setStartDate(calendar.getTime());
 					setDateFieldText(R.id.pdu_started_date_btn, userInputModel.getStartDate());
 				}
-				datePickerDialog.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+				view.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 				break;
 			}// end case START_DATE:
 
@@ -588,7 +592,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 					}
 				}
 
-				datePickerDialog.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+				view.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 				break;
 			}// end case END_DATE:
 			}
@@ -642,7 +646,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 						str = Utility.validateHoursCompleted(BtoFCategoryActivity.this, str, minimumHours, maximumHours);
 
 						hoursCompletedEditBox.setTextColor(Color.BLACK);
-						hoursCompletedEditBox.setText(String.format("%.2f", Float.parseFloat(str)));
+						hoursCompletedEditBox.setText(String.format(Locale.US, "%.2f", Float.parseFloat(str)));
 
 					} else {
 

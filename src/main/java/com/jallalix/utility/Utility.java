@@ -87,6 +87,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
@@ -666,7 +667,7 @@ public class Utility {
 		double enteredValue = (double)Double.parseDouble(str);
 		enteredValue = (Math.round(enteredValue / 0.25)) * 0.25;
 		if(enteredValue <= maximum){
-			s = String.format("%.2f", enteredValue);
+			s = String.format(Locale.US, "%.2f", enteredValue);
 		}else{
 			MessageHandler.showStringDialog(activity, "Invalid range", 4);
 		}
