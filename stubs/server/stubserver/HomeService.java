@@ -65,7 +65,15 @@ public class HomeService {
 			photos.remove(call.user);
 			return success();
 		});
-		stub.route("GET", "/profile/membercard", true, call -> new StubServer.Reply("application/pdf", memberCard(call.user)));
+		// The card is a file, not JSON: without a valid session it is refused with the HTTP status.
+		stub.route("GET", "/profile/membercard", false, call -> {
+			if (call.user == null) {
+				StubServer.Reply refused = new StubServer.Reply("text/plain", "not signed in".getBytes(StandardCharsets.UTF_8));
+				refused.status = 401;
+				return refused;
+			}
+			return new StubServer.Reply("application/pdf", memberCard(call.user));
+		});
 		// The renewal host's page (Config.PMI_RENEWAL_IP), linking back to the app.
 		stub.route("GET", "/", false, call -> new StubServer.Reply("text/html", ("<html><body><h1>Membership renewal</h1>"
 				+ "<p>This stand-in of the billing site takes no payment: your membership is not renewed.</p>"

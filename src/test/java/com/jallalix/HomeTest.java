@@ -391,5 +391,8 @@ public class HomeTest extends AppTest {
 		option(home, "Delete Photo");
 		option(home, "Delete Photo");
 		assertEquals(home.getString(R.string.photo_del_failure_msg), waitForDialogText());
+		// The member card is refused too, and nothing is opened as a card.
+		home.findViewById(R.id.arrow_vie_group).performClick();
+		assertEquals(home.getString(R.string.pdf_download_failed), waitForDialogText());
 	}
 }

@@ -362,6 +362,8 @@ public class PduTest extends AppTest {
 		assertEquals("500.00", Utility.validateHoursCompleted(host, "500.1", 0.25f, 500f));
 		assertEquals("", Utility.validateHoursCompleted(host, "500.2", 0.25f, 500f));
 		assertEquals("Invalid range", waitForDialogText());
+		assertEquals("", Utility.validateHoursCompleted(host, "0.1", 0.25f, 500f));
+		assertEquals("Invalid range", waitForDialogText());
 	}
 
 	@Test

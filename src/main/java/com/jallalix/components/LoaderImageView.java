@@ -111,9 +111,8 @@ public class LoaderImageView extends LinearLayout {
     	MLog.d("", "Local image url = " + url);
     	mSpinner.setVisibility(View.GONE);
     	mImage.setVisibility(View.VISIBLE);
-    	try {
+    	try (InputStream is = mContext.getContentResolver().openInputStream(url)) {
 			
-    		InputStream is = mContext.getContentResolver().openInputStream(url);
     		BitmapFactory.Options options = new BitmapFactory.Options();
     		// A 16 KB scratch buffer for the decoder.
     		options.inTempStorage = new byte[16 * 1024];

@@ -45,12 +45,11 @@ public class Parser {
 	 */
 	public static String convertStreamToString(HttpResponse response){
 		String result = null;
-		try {
-
-			InputStream inputStream = response.getEntity().getContent();
-			// No charset is passed, so bytes are decoded with the platform default charset,
-			// whatever charset the response declares.
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+		// No charset is passed, so bytes are decoded with the platform default charset, whatever
+		// charset the response declares. The reader is closed however reading ends, which releases
+		// the connection.
+		try (InputStream inputStream = response.getEntity().getContent();
+				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
 			String line;
 			// Starting from an empty string makes an empty body return an empty string rather than
 			// null.

@@ -20,7 +20,7 @@ public class ResponseHeader implements Serializable {
     private int code = -1;
     @SerializedName("Message")
     private String message;
-    @SerializedName("Success ")
+    @SerializedName("Success")
     public boolean success;
     /**
      * Rule result.

@@ -268,7 +268,7 @@ public class Utility {
 
 	public static void etTextViewHtmlText(Activity activity, int id, String text) {
 		text = ((text == null) || (text.equals("null"))) ? "" : text;
-		((WebView) (activity.findViewById(id))).loadData(text, "html/text",
+		((WebView) (activity.findViewById(id))).loadData(text, "text/html",
 				"UTF-8");
 	}
 
@@ -533,18 +533,13 @@ public class Utility {
 			InputStream inputStream, Context conext) {
 		CommonDatas.PdfFileData pdfDataObj = Utility.getCacheDirectory(conext);
 		File cacheDir = pdfDataObj._pdfFile;
-		OutputStream out;
-		try {
-			out = new FileOutputStream(cacheDir);
+		try (inputStream; OutputStream out = new FileOutputStream(cacheDir)) {
 			byte buf[] = new byte[1024];
 			int len;
 			while ((len = inputStream.read(buf)) != -1)
 				out.write(buf, 0, len);
 
-			inputStream.close();
-
 			out.flush();
-			out.close();
 		} catch (IOException e) {
 			System.out.println(e.getMessage());
 			pdfDataObj._isPdfFileCreated = false;
@@ -666,7 +661,7 @@ public class Utility {
 		MLog.d("", "I/P = "+str);
 		double enteredValue = (double)Double.parseDouble(str);
 		enteredValue = (Math.round(enteredValue / 0.25)) * 0.25;
-		if(enteredValue <= maximum){
+		if(enteredValue >= minimum && enteredValue <= maximum){
 			s = String.format(Locale.US, "%.2f", enteredValue);
 		}else{
 			MessageHandler.showStringDialog(activity, "Invalid range", 4);
@@ -791,13 +786,9 @@ public class Utility {
 	 */
 	public static List<String> getBookmarkmarkEventIdList(Activity activity){
 		List<String> list = null;
-		FileInputStream fis;
-		try {
-			fis = activity.openFileInput("PMI_BOOKMARK_EVENT");
-			ObjectInputStream ois = new ObjectInputStream(fis); 
+		try (FileInputStream fis = activity.openFileInput("PMI_BOOKMARK_EVENT");
+				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			list = (List<String>)ois.readObject();
-			ois.close();
-			fis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -858,13 +849,9 @@ public class Utility {
 	
 	public static Object getPmiObject(String fileName, Context context) {
 		Object object = null;
-		FileInputStream fis;
-		try {
-			fis = context.openFileInput(fileName);
-			ObjectInputStream ois = new ObjectInputStream(fis);
+		try (FileInputStream fis = context.openFileInput(fileName);
+				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			object = (Object) ois.readObject();
-			ois.close();
-			fis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1523,9 +1510,7 @@ public class Utility {
 	
 	public static String getBase64Image(Uri fileUri){
 		String s = null;
-		try {
-			File file = new File(fileUri.getPath());
-			InputStream in = new FileInputStream(file);
+		try (InputStream in = new FileInputStream(new File(fileUri.getPath()))) {
 			ByteArrayOutputStream bao = new ByteArrayOutputStream();
 			byte[] b = new byte[1024];
 			int byteRead;
@@ -1671,7 +1656,8 @@ public class Utility {
 				bm = BitmapFactory.decodeFileDescriptor(
 						fileDescriptor.getFileDescriptor(), null, options);
 				fileDescriptor.close();
-			} catch (IOException e) {
+			} catch (IOException | NullPointerException e) {
+				// A file that could not be opened leaves no descriptor, and no bitmap.
 				e.printStackTrace();
 			}
 		}

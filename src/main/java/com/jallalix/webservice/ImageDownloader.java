@@ -50,9 +50,9 @@ public class ImageDownloader extends AsyncTask<String, Void, Bitmap>
             HttpGet httpRequest = new HttpGet(url);
             httpRequest.addHeader("Content-Type", "application/jpeg");
             httpRequest.addHeader("Authorization", Utility.getAuthenticationToken(context));
+            DefaultHttpClient client = Utility.getNewHttpClient();
             try
             {
-                DefaultHttpClient client = Utility.getNewHttpClient();
                 HttpResponse response = client.execute(httpRequest);
                 InputStream is = response.getEntity().getContent();
                 // decodeStream returns null for data it cannot decode, and a failed request also
@@ -66,6 +66,10 @@ public class ImageDownloader extends AsyncTask<String, Void, Bitmap>
             catch (IOException e)
             {
                 e.printStackTrace();
+            }
+            finally
+            {
+                client.getConnectionManager().shutdown();
             }
         }
         return mBitmap;

@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -62,6 +63,9 @@ public class PDFDownloader extends AsyncTask<String, Void, Void>
             try
             {
                 HttpResponse response = client.execute(httpRequest);
+                // An error reply carries no card: it is a failed download, not a file to open.
+                if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+                    throw new IOException(response.getStatusLine().toString());
                 InputStream is = response.getEntity().getContent();
                 _pdfFileObj = Utility.writeImageInFile(is, context);
                 MLog.e("", "-----------Sucessfully pdf file downloaded-------");
@@ -79,6 +83,10 @@ public class PDFDownloader extends AsyncTask<String, Void, Void>
             catch (Exception e)
             {
                 e.printStackTrace();
+            }
+            finally
+            {
+                client.getConnectionManager().shutdown();
             }
         }
         return null;

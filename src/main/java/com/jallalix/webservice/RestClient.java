@@ -12,8 +12,10 @@ import org.apache.http.HttpRequest;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -52,7 +54,7 @@ public class RestClient {
 
 	
 	/***
-	 * Builds the request according to the request method (GET, POST or
+	 * Builds the request according to the request method (GET, POST, PUT or
 	 * DELETE) and sends it as an AsyncTask. The activity receives the response.
 	 * 
 	 * @param request
@@ -101,9 +103,10 @@ public class RestClient {
 				break;
 			}
 			case POST:
+			case PUT:
 			{
 				MLog.d("","url = "+url);
-				HttpPost requestBase = new HttpPost(url);
+				HttpEntityEnclosingRequestBase requestBase = request == REQUEST_METHOD.PUT ? new HttpPut(url) : new HttpPost(url);
 
 				addHeaders(requestBase);
 
@@ -127,7 +130,6 @@ public class RestClient {
 				asyn.execute(new HttpRequest[]{requestBase});
 				break;
 			}
-			// PUT lands here, so no request is sent and no exception is thrown.
 			default:
 				break;
 		}
@@ -185,7 +187,8 @@ public class RestClient {
 	}
 	
 	/***
-	 * adds parameters for POST request from the parameter list
+	 * adds parameters for POST or PUT request from the parameter list, url-encoded as UTF-8 like
+	 * the GET parameters
 	 * @param request
 	 */
 	private void addPostParameters(HttpRequest request)
@@ -195,7 +198,7 @@ public class RestClient {
 			try 
 			{
 				// url-encodes the name value pairs as the request entity
-				((HttpPost) request).setEntity(new UrlEncodedFormEntity(parameters));
+				((HttpEntityEnclosingRequestBase) request).setEntity(new UrlEncodedFormEntity(parameters, "UTF-8"));
 			}
 			catch (UnsupportedEncodingException e) 
 			{
@@ -218,7 +221,7 @@ public class RestClient {
 			MLog.d("", "Post Body length = " + jsonString.length());
 			try 
 			{
-				((HttpPost) request).setEntity(new StringEntity(jsonString, "application/json", "UTF-8"));
+				((HttpEntityEnclosingRequestBase) request).setEntity(new StringEntity(jsonString, "application/json", "UTF-8"));
 			} 
 			catch (UnsupportedEncodingException e)
 			{
