@@ -47,12 +47,9 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 
 	private static final int START_DATE = 0;
 	private static final int END_DATE = 1;
-	private Calendar calendar;
 	private PMIPDUStep3Req pmiPduStep3Req;
 
 	private int selectednavigationbar = R.id.nb_pdu_view;
-
-	private DatePickerDialog datePickerDialog;
 
 	/**
 	 * Upper bound for the value checked in onKey. Each content builder resets it to 0, then sets
@@ -742,7 +739,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 	@SuppressWarnings("deprecation")
 	protected Dialog onCreateDialog(int id) {
 		MLog.d("", "dialog called");
-		calendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeZone(TimeZone.getDefault());
 		switch (id) {
 			case START_DATE :
@@ -762,9 +759,8 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 				+ "/" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.HOUR) + calendar.get(Calendar.MINUTE)
 				+ calendar.get(Calendar.SECOND));
 
-		datePickerDialog = new DatePickerDialog(AtoFResultActivity.this, new DatePickerListener(id), calendar
+		return new DatePickerDialog(AtoFResultActivity.this, new DatePickerListener(id, calendar), calendar
 				.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-		return datePickerDialog;
 	}
 
 	private void setDateFieldText(int buttonId, Date date) {
@@ -773,11 +769,12 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 
 	class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 		private int selectedPicker = 0;
-		/** The calendar of this listener's picker; the activity's field moves on to the next one. */
-		private final Calendar calendar = AtoFResultActivity.this.calendar;
+		/** The calendar of this listener's picker. */
+		private final Calendar calendar;
 
-		public DatePickerListener(int id) {
+		public DatePickerListener(int id, Calendar calendar) {
 			selectedPicker = id;
+			this.calendar = calendar;
 		}
 
 		@Override

@@ -54,9 +54,6 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 
 	private B_F_UserInputModel userInputModel;
 
-	/** Date picker dialog */
-	private DatePickerDialog datePickerDialog;
-
 	/** Maximum entering float value based on Categories */
 	private float maximumHours;
 
@@ -71,11 +68,6 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 	private String HOURS_COMP_HINT_FOR_OTHERS = "[0.25-500.00] by 0.25";
 
 	private String HOURS_COMP_HINT_FOR_F = "[0.25-8760.00] by 0.25";
-
-	/**
-	 * Calendar object
-	 */
-	private Calendar calendar;
 
 	/** Hours completed Hours completed Edit box */
 	private EditText hoursCompletedEditBox;
@@ -485,7 +477,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 		// Each DatePickerListener keeps the calendar made here for its picker, and uses it to restore
 		// the picker after a rejected date. Android caches dialogs by id, so this runs only the first
 		// time each id is shown.
-		calendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeZone(TimeZone.getDefault());
 
 		switch (id) {
@@ -507,10 +499,8 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 		MLog.d("", " selected old date " + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/"
 				+ calendar.get(Calendar.YEAR));
 
-		datePickerDialog = new DatePickerDialog(this, new DatePickerListener(id), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+		return new DatePickerDialog(this, new DatePickerListener(id, calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
-
-		return datePickerDialog;
 	}
 
 	/**
@@ -522,17 +512,20 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 		/** Which picker is shown (start or finish date) */
 		private int selectedPicker;
 
-		/** The calendar of this listener's picker; the activity's field moves on to the next one. */
-		private final Calendar calendar = BtoFCategoryActivity.this.calendar;
+		/** The calendar of this listener's picker. */
+		private final Calendar calendar;
 
 		/**
 		 * Constructor
 		 * 
 		 * @param id
 		 *            - on and off date index.
+		 * @param calendar
+		 *            - the picker's calendar.
 		 */
-		public DatePickerListener(int id) {
+		public DatePickerListener(int id, Calendar calendar) {
 			this.selectedPicker = id;
+			this.calendar = calendar;
 		}
 
 		/**
