@@ -54,7 +54,7 @@ public class ForgotPassword extends Activity implements ResponseListener,DialogL
 			ResponseHeader resObj = null;
 			
 			switch (requestType) {
-			case 4:
+			case Constants.PMI_AUTHENTICATION_REQ:
 				
 				PMIAuthenticationResponse pmiAutResponse = (PMIAuthenticationResponse) response;
 				if (pmiAutResponse != null && pmiAutResponse.getAuthentication() != null) {
@@ -66,7 +66,7 @@ public class ForgotPassword extends Activity implements ResponseListener,DialogL
 				
 				break;
 
-			case 22:
+			case Constants.PMI_GET_USER_RQ:
 				resObj = (ResponseHeader)response;
 				if(Utility.isAuthorized(resObj))
 				{
@@ -76,9 +76,9 @@ public class ForgotPassword extends Activity implements ResponseListener,DialogL
 				if(resObj.userName != null)
 				{
 					Intent intent = new Intent(this, ForgotPasswordSecurityQuestion.class);
-					intent.putExtra("PWD_QUESTION", resObj.userQuestion);
-					intent.putExtra("AUTH_KEY", authKey);
-					intent.putExtra("USER_NAME", resObj.userName);
+					intent.putExtra(Constants.PWD_QUESTION_KEY, resObj.userQuestion);
+					intent.putExtra(Constants.AUTH_KEY, authKey);
+					intent.putExtra(Constants.USER_NAME_KEY, resObj.userName);
 					startActivity(intent);
 				}else if(resObj.getReturnMessage() != null){
 				  MessageHandler.showStringDialog(this, resObj.getReturnMessage().getMessage(), -1);

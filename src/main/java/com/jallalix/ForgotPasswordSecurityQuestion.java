@@ -28,15 +28,15 @@ public class ForgotPasswordSecurityQuestion extends Activity implements Response
 
 		setContentView(R.layout.forgotpasswd_security_questn);
 		Utility.setCustomTitlebar(this, -1);
-		userName    = getIntent().getStringExtra("USER_NAME");
-		pwdQstn 	= getIntent().getStringExtra("PWD_QUESTION");
+		userName    = getIntent().getStringExtra(Constants.USER_NAME_KEY);
+		pwdQstn 	= getIntent().getStringExtra(Constants.PWD_QUESTION_KEY);
 		((TextView)findViewById(R.id.noteTxt)).setText(getResources().getString(R.string.securit_qstn_note)+"\n\n\nSecurity Question:\n"+
 																																							pwdQstn+"\nSecurity Answer*:");
 	}
 
 	public void onSubmitClicked(View view) {	
 		String securityAns = null;
-		if(triedCount == 2)
+		if(triedCount == Constants.TRYING_TIME)
 			return;
 
 		securityAns = ((EditText) findViewById(R.id.security_answer))
@@ -76,7 +76,7 @@ public class ForgotPasswordSecurityQuestion extends Activity implements Response
 			return;
 		}
 		
-		if(requestType == 23){
+		if(requestType == Constants.RESET_PASSWORD_RQ){
 			ResponseHeader resObj = (ResponseHeader)response;
 			if(Utility.isAuthorized(resObj)){
 				MessageHandler.showStringDialog(this, resObj.getMessage(), 1);
@@ -84,8 +84,8 @@ public class ForgotPasswordSecurityQuestion extends Activity implements Response
 			
 			if(resObj.resetSuccessful){
 				Intent intent = new Intent(this, NewPassword.class);
-				intent.putExtra("PWD", resObj.password);
-				intent.putExtra("USER_NAME", userName);
+				intent.putExtra(Constants.PASSWORD_KEY, resObj.password);
+				intent.putExtra(Constants.USER_NAME_KEY, userName);
 				startActivity(intent);
 				return;
 			}
@@ -98,7 +98,7 @@ public class ForgotPasswordSecurityQuestion extends Activity implements Response
 	}
 	
 	private void changeNoteText(){
-		if(triedCount == 2)
+		if(triedCount == Constants.TRYING_TIME)
 			maxCountReached();
 		else{
 			String errorTxt = " <font color=\"red\">" + getResources().getString(R.string.wrongAnsSingle) + "</font> <br>" +

@@ -46,7 +46,7 @@ public class ForgotUsername extends Activity implements ResponseListener,DialogL
 	  public void onSubmitClicked(View v){
 		  usedMailId = ((EditText)findViewById(R.id.email_text)).getEditableText().toString();
 		  
-		  if(usedMailId != null && usedMailId.length() > 0 && Utility.checkFormat(".+@.+\\.[A-Za-z]{2}[A-Za-z]*",usedMailId))
+		  if(usedMailId != null && usedMailId.length() > 0 && Utility.checkFormat(Utility.EMAIL_REG_EXP,usedMailId))
 			  	callFindUserByMailRQ();
 		  else
 			  	MessageHandler.showStringDialog(this, getResources().getString(R.string.enter_valid_email), -1);
@@ -67,7 +67,7 @@ public class ForgotUsername extends Activity implements ResponseListener,DialogL
 	}
 
 	public void okButtonClicked(int requestID) {
-		if(requestID == 12)
+		if(requestID == Constants.FORGOT_USERNAME_SUCCESS)
 			finish();
 	}
 	
@@ -83,7 +83,7 @@ public class ForgotUsername extends Activity implements ResponseListener,DialogL
 		}
 		
 		switch (requestType) {
-		case 4:
+		case Constants.PMI_AUTHENTICATION_REQ:
 			
 			PMIAuthenticationResponse pmiAutResponse = (PMIAuthenticationResponse) response;
 			if (pmiAutResponse != null && pmiAutResponse.getAuthentication() != null) {
@@ -95,7 +95,7 @@ public class ForgotUsername extends Activity implements ResponseListener,DialogL
 			
 			break;
 
-		case 26:
+		case Constants.PMI_FIND_USER_BYMAIL_RQ:
 			ResponseHeader resObj = (ResponseHeader)response;
 			
 			if(Utility.isAuthorized(resObj)){
@@ -121,7 +121,7 @@ public class ForgotUsername extends Activity implements ResponseListener,DialogL
 			}
 			break;
 
-		case 27:
+		case Constants.PMI_SEND_USERNAME_FORMAIL_RQ:
 			ResponseHeader mailResponse = (ResponseHeader)response;
 			
 			if(Utility.isAuthorized(mailResponse)){
@@ -131,7 +131,7 @@ public class ForgotUsername extends Activity implements ResponseListener,DialogL
 			if(mailResponse.getReturnMessage() == null && 
 					mailResponse.resultForSentMail){
 				
-				MessageHandler.showStringDialog(this, getResources().getString(R.string.checkMail), 12);
+				MessageHandler.showStringDialog(this, getResources().getString(R.string.checkMail), Constants.FORGOT_USERNAME_SUCCESS);
 			}else
 				if(mailResponse.getReturnMessage() != null)
 					MessageHandler.showStringDialog(this, mailResponse.getReturnMessage().getMessage(), -1);

@@ -55,7 +55,7 @@ public class LoginActivity extends Activity implements ResponseListener,DialogLi
 		
 		setContentView(R.layout.main_login_layout);
 		
-		isFromRegistration = getIntent().getBooleanExtra("IS_FROM_REGISTRATION", false);
+		isFromRegistration = getIntent().getBooleanExtra(Constants.IS_FROM_REGISTRATION, false);
 		
 		if(isFromRegistration){
 			loginFromRegistrationFlow();
@@ -74,12 +74,12 @@ public class LoginActivity extends Activity implements ResponseListener,DialogLi
 
 	private void loginFromRegistrationFlow() {
 		Utility.manipulateView(this, new int[]{R.id.login_loader_view}, new int[]{R.id.login_view});
-		String username = getIntent().getStringExtra("U_NAME");
-		String pwd = getIntent().getStringExtra("PWD");
+		String username = getIntent().getStringExtra(Constants.U_NAME);
+		String pwd = getIntent().getStringExtra(Constants.PWD);
 		
 		Utility.setEditViewText(this, R.id.username_eb, username);
 		Utility.setEditViewText(this, R.id.passwort_eb, pwd);
-		Utility.setTextViewText(this, R.id.loading_txt, "Logging in.. please wait");
+		Utility.setTextViewText(this, R.id.loading_txt, Constants.LOGGING);
 		onLoginClicked(findViewById(R.id.logint_btn));
 	}
 	
@@ -132,12 +132,12 @@ public class LoginActivity extends Activity implements ResponseListener,DialogLi
 				return;
 			}
 			switch (requestType) {
-			case 4:
+			case Constants.PMI_AUTHENTICATION_REQ:
 				pmiAutResponse = (PMIAuthenticationResponse) response;
 				if (pmiAutResponse != null && pmiAutResponse.getIsValidUser() && pmiAutResponse.getAuthentication() != null) {
 					Utility.setAuthenticationToken(LoginActivity.this, pmiAutResponse.getAuthentication().getAuthenToken());
 					AppState.setPmiAuthenticationResponse(pmiAutResponse);
-					Utility.setPmiObject("PMI_AUTH_RESPONSE", this, pmiAutResponse);
+					Utility.setPmiObject(Constants.PMI_AUTH_RESPONSE, this, pmiAutResponse);
 
 					if(!isFromRegistration)
 						CustomProgressDialog.showProgressDialog(this, getString(R.string.please_wait));
@@ -151,7 +151,7 @@ public class LoginActivity extends Activity implements ResponseListener,DialogLi
 				}
 				break;
 
-			case 28:
+			case Constants.REGISTER_DEVICE:
 				MLog.d("", "Successfully registered device");
 
 				String previous_user_name = null;
@@ -180,7 +180,7 @@ public class LoginActivity extends Activity implements ResponseListener,DialogLi
 
 	private void startHomeActivityWithClearTop() {
 		Intent i = new Intent(this,PMIHomeActivity.class);
-		i.putExtra("newscreen", true);
+		i.putExtra(PMIHomeActivity.NewScreen, true);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
 	}

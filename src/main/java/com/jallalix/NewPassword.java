@@ -42,8 +42,8 @@ public class NewPassword extends Activity implements ResponseListener, DialogLis
 		((EditText) findViewById(R.id.verify_passwd)).setOnFocusChangeListener(focusChanged);
 		// getStringExtra returns null when the extra is absent, and that null is carried into the
 		// request unchanged.
-		oldPwd = getIntent().getStringExtra("PWD");
-		userName = getIntent().getStringExtra("USER_NAME");
+		oldPwd = getIntent().getStringExtra(Constants.PASSWORD_KEY);
+		userName = getIntent().getStringExtra(Constants.USER_NAME_KEY);
 
 	}
 
@@ -60,7 +60,7 @@ public class NewPassword extends Activity implements ResponseListener, DialogLis
 		if(password != null && confirmPassword != null){
 			// Both entries must have at least 5 characters, so "abcd" is rejected with the length
 			// dialog.
-			if(password.length() >= 5 && confirmPassword.length() >= 5) {
+			if(password.length() >= Constants.MIN_LENGHT_FOR_PASSWORD && confirmPassword.length() >= Constants.MIN_LENGHT_FOR_PASSWORD) {
 				// The match is exact, so "Secret1" and "secret1" do not count as equal.
 				if (!password.equals(confirmPassword)) {
 					MessageHandler.showStringDialog(NewPassword.this, getString(R.string.mismatchedPasswords), -1);
@@ -126,7 +126,7 @@ public class NewPassword extends Activity implements ResponseListener, DialogLis
 			MessageHandler.showMessageDialog(NewPassword.this, "M0000", -1);
 		}else{
 			switch (category) {
-			case 24:
+			case Constants.CHANGE_PASSWORD_RQ:
 				ResponseHeader resObj = (ResponseHeader)response;
 				if (Utility.isAuthorized(resObj)) {
 					MessageHandler.showStringDialog(this, resObj.getMessage(), -1);
@@ -158,7 +158,7 @@ public class NewPassword extends Activity implements ResponseListener, DialogLis
 	public void okButtonClicked(int which_action) {
 		switch(which_action) {
 		// Reads newPasswdRQ, so it expects a passing validation to have built the request first.
-		case 13:
+		case Constants.RESET_PWD_SUCCESSFULL:
 			PMIRegUserReq req = new PMIRegUserReq();
 			req.userName = newPasswdRQ.userName;
 			req.password = newPasswdRQ.newPassword;

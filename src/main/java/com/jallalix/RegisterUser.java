@@ -273,7 +273,7 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 	private boolean isValidEmail(String txtValue){
 		return (txtValue != null &&
 				txtValue.trim().length() >= 1 &&
-				Utility.checkFormat(".+@.+\\.[A-Za-z]{2}[A-Za-z]*", txtValue));
+				Utility.checkFormat(Utility.EMAIL_REG_EXP, txtValue));
 	}
 
 	/**
@@ -529,7 +529,7 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 	@Override
 	public void okButtonClicked(int which_action) {
 		switch(which_action){
-		case 11:
+		case Constants.SUCCESSFULLY_REGISTERED:
 			// Opens the login screen with the credentials from the last validated request.
 			Utility.pushLoginScreen(this,req);
 		break;
@@ -547,14 +547,14 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 			switch (category) {
 			// On an authentication response, the token is stored and the registration request is
 			// sent again.
-			case 4:
+			case Constants.PMI_AUTHENTICATION_REQ:
 				PMIAuthenticationResponse pmiAutResponse = (PMIAuthenticationResponse)response;
 				if(pmiAutResponse != null && pmiAutResponse.getAuthentication() != null){
 					authToken = pmiAutResponse.getAuthentication().getAuthenToken();
 					sendRegistrationDetails();
 				}
 				break;
-			case 25:
+			case Constants.PMI_REGISTRATION_RQ:
 				ResponseHeader registerResponse = (ResponseHeader)response;
 			    if (Utility.isAuthorized(registerResponse)) {
 					MessageHandler.showStringDialog(this, registerResponse.getMessage(), 1);

@@ -25,7 +25,7 @@ public class SplashScreen  extends Activity {
 		findViewById(R.id.splash_img_view).setVisibility(View.VISIBLE);
 		
 		MLog.d("", "-------Url Configuration---------");
-		MLog.d("", "Config.SERVER = PMI_PRODUCTION");
+		MLog.d("", "Config.SERVER = " + Config.SERVER);
 		MLog.d("", "Config.PMI_URL = https://mobilesvc.portal.example:443");
 		MLog.d("", "Config.PMI_AUTHENTICATION_URL = https://sso.portal.example:443");
 		MLog.d("", "Config.PMI_RENEWAL_IP = https://mobile.portal.example:443");

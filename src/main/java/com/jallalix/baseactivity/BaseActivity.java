@@ -81,7 +81,7 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 		if (Constants.getISLOGINNOTINVOKED(this)){
 			Utility.clearUserCredential(this);
 			Intent intent = new Intent(this, LoginActivity.class);
-			intent.putExtra("timeout", true);
+			intent.putExtra(LoginActivity._isLoginpageTimeout, true);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
@@ -149,20 +149,20 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 			
 		}else{
 			
-		// One communities screen serves two tabs: PDU passes screen type 2 and Communities passes
-		// 1.
+		// One communities screen serves two tabs, told apart by the screen type: PDU or
+		// COMMUNITIES.
 		switch (view.getId()) {
 		case R.id.nb_events_view:
 			pushPMISearchEventActivity();
 			break;
 		case R.id.nb_pdu_view:
-			pushPMICommunitiesActivity(2);
+			pushPMICommunitiesActivity(Constants.PDU);
 			break;
 		case R.id.nb_jallalix_view:
 			pushPMIHomeActivity();
 			break;
 		case R.id.nb_comm_view:
-			pushPMICommunitiesActivity(1);
+			pushPMICommunitiesActivity(Constants.COMMUNITIES);
 			break;
 		case R.id.nb_more_view:
 			pushPMIAboutActivity();
@@ -182,7 +182,7 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 		// CLEAR_TOP reuses an existing instance and finishes the activities above it, instead of
 		// stacking a new copy.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtra("SCREEN_TYPE_INTENT_KEY", 1);
+		intent.putExtra(Constants.SCREEN_TYPE_INTENT_KEY, Constants.ABOUT);
 		startActivity(intent);
 	}
 	
@@ -260,7 +260,7 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 	 */
 	protected void pushPMICommunitiesActivity(int navigationBarType) {
 		Intent intent = new Intent(this, PMICommunitiesActivity.class);
-		intent.putExtra("SCREEN_TYPE_INTENT_KEY", navigationBarType);
+		intent.putExtra(Constants.SCREEN_TYPE_INTENT_KEY, navigationBarType);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 	}
@@ -347,7 +347,7 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 				ReturnMessage retMsg = header.getReturnMessage();
 				
 				/* Empty result is passed on as null data */
-				if(retMsg.getCode().equalsIgnoreCase("M000") && requestType == 2){
+				if(retMsg.getCode().equalsIgnoreCase("M000") && requestType == Constants.PMI_COMM_REQ){
 					onUiDataReceived(null, requestType);
 					
 				}
@@ -370,31 +370,31 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 	 */
 	protected void sendHttpRequest(){
 		
-		// Types not listed here, such as 7, 11 and 16 to 19, send nothing and leave isRequestSent
-		// unchanged.
+		// Types not listed here, such as a posted comment or a PDU claim, send nothing and leave
+		// isRequestSent unchanged.
 		switch (getRequestType()) {
-		case 1:
+		case Constants.PMI_HOME_REQ:
 			// In every case the flag is set before any instanceof check, so it is also true when
 			// only the error is logged and no request goes out.
 			setRequestSent(true);
 			RequestManager.sendPMIHomeScreenReq(this, null);
 			break;
-		case 2:
+		case Constants.PMI_COMM_REQ:
 			setRequestSent(true);
 			RequestManager.sendPMICommunityReq(this, null);
 			break;
-		case 3:
+		case Constants.PMI_BLOG_REQ:
 			setRequestSent(true);
 			if(this instanceof PMIBlogsAndEventsActivity)
 				RequestManager.sendPMIBlogAndEventsReq(this, ((PMIBlogsAndEventsActivity)this).getBlogEventReq());
 			else
 				MLog.e("", "Failed to send request");
 			break;
-		case 4:
+		case Constants.PMI_AUTHENTICATION_REQ:
 			setRequestSent(true);
 			RequestManager.sendPMIAuthenticationReq(this, null);
 			break;
-		case 5:
+		case Constants.PMI_BLOG_EVENT_DETAIL_REQ:
 			setRequestSent(true);
 			if(this instanceof PMIBlogDetailActivity)
 				RequestManager.sendPMIBlogAndEventsDetailReq(this, ((PMIBlogDetailActivity)this).getBlogEventReq());
@@ -402,48 +402,48 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 				MLog.e("", "Failed to send request");
 		    break;
 		    
-		case 6:
+		case Constants.PMI_BLOG_EVENT_VIEW_COMMENTS_REQ:
 			setRequestSent(true);
 			if(this instanceof PMIViewCommentsActivity)
 				RequestManager.sendPMIBlogEventViewCommentsReq(this, ((PMIViewCommentsActivity)this).getBlogEventReq());
 			else
 				MLog.e("", "Failed to send request");
 			break;
-		case 8:
+		case Constants.PMI_FOLLOW_COMMENT_REQ:
 			setRequestSent(true);
 			if(this instanceof PMIBlogsAndEventsActivity)
 				RequestManager.sendPMIFollowCommentsReq(this, ((PMIBlogsAndEventsActivity)this).getBlogEventReq().getSelectedId());
 			else
 				MLog.e("", "Failed to send request");
 			break;
-		case 9:
+		case Constants.PMI_UNFOLLOW_COMMENT_REQ:
 			setRequestSent(true);
 			if(this instanceof PMIBlogsAndEventsActivity)
 				RequestManager.sendPMIUnFollowCommentsReq(this, ((PMIBlogsAndEventsActivity)this).getBlogEventReq().getSelectedId());
 			else
 				MLog.e("", "Failed to send request");
 			break;
-		case 10:
+		case Constants.PMI_PDU_CATEGORY_REQ:
 			setRequestSent(true);
 			RequestManager.sendPMIPDUCategoriesReq(this, null);
 			break;
-		case 12:
+		case Constants.PMI_PDU_ACTIVITIES_REQ:
 			setRequestSent(true);
 			if(this instanceof PMIBlogsAndEventsActivity)
 				RequestManager.sendPMIPDUActivitiesReq(this, ((PMIBlogsAndEventsActivity)this).getBlogEventReq());
 			else
 				MLog.e("", "Failed to send request");
 			break;
-		case 13:
+		case Constants.PMI_PDU_COMPONENTS_REQ:
 			setRequestSent(true);
 			if (this instanceof PMIBlogsAndEventsActivity) 
 				RequestManager.sendPMIPDUComponentsReq(this, ((PMIBlogsAndEventsActivity) this).getBlogEventReq());
 			else 
 				MLog.e("", "Failed to send request");
 			break;
-		case 14:
+		case Constants.PMI_EVENT_SEARCH_REQ:
 			setRequestSent(true);
-			// Type 14 is served by two activities that build their search request through
+			// The event search is served by two activities that build their search request through
 			// different getters.
 			if (this instanceof PMIEventsSearchActivity) {
 				RequestManager.sendPMISearchEventReq(this, ((PMIEventsSearchActivity)this).getSearchReq());
@@ -454,7 +454,7 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 				MLog.e("", "Failed to send request");
 			}
 			break;
-		case 15:
+		case Constants.PMI_VIEW_EVENT_REQ:
 			setRequestSent(true);
 			if (this instanceof PMIViewEventActivity)
 				RequestManager.sendPMIViewEventReq(this, ((PMIViewEventActivity)this).getEvents().getEventId());
@@ -462,16 +462,16 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 				MLog.e("", "Failed to send request");
 			break;
 			
-		case 20:
+		case Constants.PMI_IMAGE_UPLOAD_REQ:
 			setRequestSent(true);
-			// Type 20 is sent by the activity's own upload method rather than through
+			// The upload is sent by the activity's own upload method rather than through
 			// RequestManager.
 			if (this instanceof UploadActivity) {
 				((UploadActivity) this).uploadPhoto();
 			} else 
 				MLog.e("", "Failed to send request");
 			break;
-		case 21:
+		case Constants.PMI_IMAGE_DELETE_REQ:
 			setRequestSent(true);
 			if (this instanceof UploadActivity) {
 				RequestManager.deletePhoto(this);
@@ -674,7 +674,7 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 	public void contorlScrollToUpdate(List<?> list){
 		// Ten items is the threshold: a list of 9 hides the footer and stops paging, while 10 or
 		// more enables it. A null list counts as empty.
-		if(list == null || list.isEmpty() || list.size() < 10)
+		if(list == null || list.isEmpty() || list.size() < Constants.RESULTS_PER_PAGE)
 			disableScrollToUpdate();
 		else
 			enableScrollToUpdate();
@@ -687,7 +687,7 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 	 * @return true if scroll is enabled else false
 	 */
 	public boolean controlScroolToUpdate (List<Events> list){
-		if (list == null || list.isEmpty() || list.size() < 10) {
+		if (list == null || list.isEmpty() || list.size() < Constants.RESULTS_PER_PAGE) {
 			disableScrollToUpdate();
 			return false;
 		} else {

@@ -175,13 +175,13 @@ public class PopUpDialog implements OnClickListener ,OnKeyListener{
 		{
 		case R.id.popup_dialog_done_button:
 			// The result has the form "keys^values", or null when nothing is checked.
-			String utputString=getSelectedValues();
+			String outputString=getSelectedValues();
 			mDialog.dismiss();
-			if(utputString != null && utputString.length() > 0)
+			if(outputString != null && outputString.length() > 0)
 			 {
 	    	  // split takes a regex, so "^" must be escaped to match literally. The limit splits at
 	    	  // the first "^" only, so empty values or values holding "^" stay whole.
-	    	  String[] outputArray=utputString.split("\\^", 2);
+	    	  String[] outputArray=outputString.split("\\^", 2);
 	    	  mDataModel.setSelectedKeys(outputArray[0]);
 	    	  mDataModel.setSelectedValues(outputArray[1]);	
 	    	  mPopupDialogListener.doneButtonClicked(mDataModel);

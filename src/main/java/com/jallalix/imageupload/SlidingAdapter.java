@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
+import com.jallalix.Constants;
 import com.jallalix.R;
 
 import java.util.List;
@@ -52,15 +53,15 @@ public class SlidingAdapter extends BaseAdapter {
 
 		((Button) convertview.findViewById(R.id.btn_txt)).setText(options.get(
 				pos).getViewName());
-		// Option 4 gets the delete style; options 3 and 5 get the cancel style.
-		if (options.get(pos).getId() == 4) {
+		// The delete option gets the delete style; both cancel options get the cancel style.
+		if (options.get(pos).getId() == Constants.CONFIRM_DELETE) {
 			((Button) convertview.findViewById(R.id.btn_txt))
 					.setBackgroundResource(R.drawable.photo_delete_btn);
 			((Button) convertview.findViewById(R.id.btn_txt))
 					.setTextColor(Color.WHITE);
 			
 		}
-		if ((options.get(pos).getId() == 3) || (options.get(pos).getId() == 5)) {
+		if ((options.get(pos).getId() == Constants.CANCEL_PHOTO) || (options.get(pos).getId() == Constants.CANCEL_DELETE)) {
 			((Button) convertview.findViewById(R.id.btn_txt))
 					.setTextColor(Color.WHITE);
 			((Button) convertview.findViewById(R.id.btn_txt))

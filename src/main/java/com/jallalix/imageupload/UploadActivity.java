@@ -45,7 +45,7 @@ public class UploadActivity extends BaseActivity {
 	private Uri uploadUri;
 
 	/**
-	 * Handles upload (20) and delete (21) results; both clear the request flag so a later
+	 * Handles upload and delete results; both clear the request flag so a later
 	 * onRestart can refresh again.
 	 */
 	@Override
@@ -53,7 +53,7 @@ public class UploadActivity extends BaseActivity {
 		showUserInterFaceView();
 		switch (request) {
 		// photo upload
-		case 20:
+		case Constants.PMI_IMAGE_UPLOAD_REQ:
 			setRequestSent(false);
 			if (!Utility.showUploadStatus(this, (ReturnMessage) obj)) {
 				MLog.e("", "Photo upload failed");
@@ -61,7 +61,7 @@ public class UploadActivity extends BaseActivity {
 			break;
 
 		// photo delete
-		case 21:
+		case Constants.PMI_IMAGE_DELETE_REQ:
 			setRequestSent(false);
 			if (Utility.getDeleteStatus((ReturnMessage) obj)) {
 				Utility.loadImageFromUrl(this, R.id.home_profile_photo_img,
@@ -75,12 +75,11 @@ public class UploadActivity extends BaseActivity {
 
 	public void onPhotoFunctionalityClicked(View view) {
 
-		// Cases are option ids that SlidingAdapter sets on each button: 0 camera, 1 gallery, 2
-		// delete menu, 3 cancel, 4 delete, 5 cancel delete.
+		// Cases are option ids that SlidingAdapter sets on each button.
 		switch (view.getId()) {
 
 		// upload options
-		case 0:
+		case Constants.TAKE_PHOTO:
 
 			if (Utility.isSDCardAvailabe()) {
 				capturedImageUri = Utility.getImageUri();
@@ -93,7 +92,7 @@ public class UploadActivity extends BaseActivity {
 			closeSlidingDrawer();
 			break;
 
-		case 1:
+		case Constants.CHOOSE_PHOTO:
 
 			if (Utility.isSDCardAvailabe()) {
 				setRequestSent(true);
@@ -104,7 +103,7 @@ public class UploadActivity extends BaseActivity {
 			closeSlidingDrawer();
 			break;
 
-		case 2:
+		case Constants.ALERT_DELETE_PHOTO:
 			setSlidingDrawerView(Utility.getDeleteOptions());
 			if (!isSlidingDrawerOpened()) {
 				openSlidingDrawer();
@@ -112,20 +111,20 @@ public class UploadActivity extends BaseActivity {
 
 			break;
 			
-		case 3:// cancel from upload options
+		case Constants.CANCEL_PHOTO:// cancel from upload options
 			closeSlidingDrawer();
 			break;
 
 		// delete options
 
-		case 4:
+		case Constants.CONFIRM_DELETE:
 			closeSlidingDrawer();
 			CustomProgressDialog.showProgressDialog(this, getString(R.string.please_wait));
 			RequestManager.deletePhoto(this);
 			setSlidingDrawerView(Utility.getPhotoUploadOptions());
 			break;
 
-		case 5:// cancel from delete options
+		case Constants.CANCEL_DELETE:// cancel from delete options
 			closeSlidingDrawer();
 			setSlidingDrawerView(Utility.getPhotoUploadOptions());
 			break;
@@ -136,7 +135,7 @@ public class UploadActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int request, int resultCode, Intent data) {
 		switch (request) {
-		case 0:
+		case Constants.TAKE_PHOTO:
 			if (resultCode == RESULT_OK) {
 
 				// The EXIF rotation is written into the image itself before upload.
@@ -149,7 +148,7 @@ public class UploadActivity extends BaseActivity {
 
 			}
 			break;
-		case 1:
+		case Constants.CHOOSE_PHOTO:
 			if (resultCode == RESULT_OK) {
 				// EXIF is read through the file path, but the rotated image is written back
 				// through the content URI.
@@ -171,7 +170,7 @@ public class UploadActivity extends BaseActivity {
 			break;
 		// On success the original is deleted and the crop kept; otherwise the crop is deleted and
 		// the original kept.
-		case 11:
+		case Constants.CROP_PHOTO:
 			if (resultCode == RESULT_OK) {
 				Utility.deleteFile(capturedImageUri);// deleting original file
 				capturedImageUri = null;
@@ -304,13 +303,13 @@ public class UploadActivity extends BaseActivity {
 			orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL);
 			switch (orientation) {
-			case 6:
+			case ExifInterface.ORIENTATION_ROTATE_90:
 				rotation = 90;
 				break;
-			case 3:
+			case ExifInterface.ORIENTATION_ROTATE_180:
 				rotation = 180;
 				break;
-			case 8:
+			case ExifInterface.ORIENTATION_ROTATE_270:
 				rotation = 270;
 				break;
 			default:

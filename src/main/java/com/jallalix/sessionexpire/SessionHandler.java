@@ -24,7 +24,7 @@ public class SessionHandler
      * @param timeinSec
      *            the session time in seconds to set
      */
-    public void set_timeinMilliSec(int timeinSec)
+    public void set_timeinSec(int timeinSec)
     {
         this._timeinSec = timeinSec;
     }

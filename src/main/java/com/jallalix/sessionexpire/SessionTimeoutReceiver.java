@@ -23,7 +23,7 @@ public class SessionTimeoutReceiver extends BroadcastReceiver
         if (Constants.isISAPPFOREGROUND() == true)
         {
             Intent intent = new Intent(context, LoginActivity.class);
-            intent.putExtra("timeout", true);
+            intent.putExtra(LoginActivity._isLoginpageTimeout, true);
             // NEW_TASK is required to start an activity from a receiver's non-activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

@@ -115,10 +115,9 @@ public class PMIDevSettingActivity extends Activity implements ResponseListener,
         switch (resultCode)
         {
             // authentication response
-            case 4:
-                // Result code 4 is the authentication request type in AsynchronousSender's parser
-                // mapping. The object is null when the request or parsing failed, which leads to
-                // the error dialog below.
+            case Constants.PMI_AUTHENTICATION_REQ:
+                // The object is null when the request or parsing failed, which leads to the error
+                // dialog below.
                 PMIAuthenticationResponse pmiAutResponse = (PMIAuthenticationResponse) responseData;
                 if (pmiAutResponse != null && pmiAutResponse.getAuthentication() != null)
                 {
