@@ -39,7 +39,7 @@ public class NewPassword extends Activity implements ResponseListener, DialogLis
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.new_password);
 		Utility.setCustomTitlebar(this, -1);
-		((EditText) findViewById(R.id.verify_passwd)).setOnFocusChangeListener(focusChanged);
+		findViewById(R.id.verify_passwd).setOnFocusChangeListener(focusChanged);
 		// getStringExtra returns null when the extra is absent, and that null is carried into the
 		// request unchanged.
 		oldPwd = getIntent().getStringExtra(Constants.PASSWORD_KEY);

@@ -91,19 +91,19 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.register_user);
 		Utility.setCustomTitlebar(this,-1);
-		((EditText) findViewById(R.register.password)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.username)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.last_name)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.email)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.confirm_email)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.confirm_password)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.security_question)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.security_answer)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.primary_org_focus)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.function_area)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.jobtitle_position)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.company_name)).setOnFocusChangeListener(focusChanged);
-		((EditText) findViewById(R.register.other_jobtitle)).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.password).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.username).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.last_name).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.email).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.confirm_email).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.confirm_password).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.security_question).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.security_answer).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.primary_org_focus).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.function_area).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.jobtitle_position).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.company_name).setOnFocusChangeListener(focusChanged);
+		findViewById(R.register.other_jobtitle).setOnFocusChangeListener(focusChanged);
 		((EditText) findViewById(R.register.email)).setFilters(new InputFilter[] {filter} );
 		((EditText) findViewById(R.register.confirm_email)).setFilters(new InputFilter[] {filter} );
 		// The fields keep their text when the activity is recreated; the picked keys and whether
@@ -370,7 +370,7 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 
 		// other_jobtitle is required only while it is visible, that is, after "Other" was picked
 		// as the job title.
-		if((((EditText) findViewById(R.register.other_jobtitle)).getVisibility() == View.VISIBLE)){
+		if((findViewById(R.register.other_jobtitle).getVisibility() == View.VISIBLE)){
 			value = getEditTextValue(R.register.other_jobtitle);
 			if(!isValidName(value)){
 				errorMsgs += this.getString(R.string.enter_job_title)+"\n";
@@ -449,9 +449,9 @@ public class RegisterUser extends Activity implements DialogListener,ResponseLis
 			// Choosing "Other" in any case shows other_jobtitle. Any other choice hides it, which
 			// also drops it from the required check in validateRegistrationFields.
 			if(returnedDataModel.getSelectedValues().equalsIgnoreCase("other")){
-				((EditText) findViewById(R.register.other_jobtitle)).setVisibility(View.VISIBLE);
+				findViewById(R.register.other_jobtitle).setVisibility(View.VISIBLE);
 			}else{
-				((EditText) findViewById(R.register.other_jobtitle)).setVisibility(View.GONE);
+				findViewById(R.register.other_jobtitle).setVisibility(View.GONE);
 			}
 			
 			break;

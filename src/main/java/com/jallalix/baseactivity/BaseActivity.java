@@ -560,7 +560,7 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 	 * @param bgDrawId
 	 */
 	public void setRightTitleBarBackground(int bgDrawId) {
-		((Button)findViewById(R.id.right_titlle_bar_btn)).setBackgroundResource(bgDrawId);
+		findViewById(R.id.right_titlle_bar_btn).setBackgroundResource(bgDrawId);
 	}
 	
 	/**
@@ -568,7 +568,7 @@ public abstract class BaseActivity extends Activity implements ResponseListener,
 	 * @param bgDrawId
 	 */
 	public void setLeftTitleBarBackground(int bgDrawId) {
-		((Button)findViewById(R.id.left_titlle_bar_btn)).setBackgroundResource(bgDrawId);
+		findViewById(R.id.left_titlle_bar_btn).setBackgroundResource(bgDrawId);
 	}
 	
 	/**
