@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.R;
 import com.jallalix.baseactivity.BaseActivity;
@@ -35,10 +36,10 @@ public class PMIBlogDetailActivity extends BaseActivity {
 
 		arrow.setVisibility(View.GONE);
 
-		// The request must arrive under "BLOG_EVENT_INTENT_KEY". It is used at once below, so a
+		// The request must arrive under BLOG_EVENT_INTENT_KEY. It is used at once below, so a
 		// missing extra fails here. The same key passes it on to both comment screens.
 		blogEventReq = (PMIBlogEventRequest) getIntent().getSerializableExtra(
-				"BLOG_EVENT_INTENT_KEY");
+				Constants.BLOG_EVENT_INTENT_KEY);
 
 		Utility.setTextViewText(this,
 				R.id.blog_event_detail_view_title_tv,
@@ -64,7 +65,7 @@ public class PMIBlogDetailActivity extends BaseActivity {
 
 			// Opens the comment screen with the same request that loaded this detail.
 			Intent intent = new Intent(this, PMIGetCommentActivity.class);
-			intent.putExtra("BLOG_EVENT_INTENT_KEY", blogEventReq);
+			intent.putExtra(Constants.BLOG_EVENT_INTENT_KEY, blogEventReq);
 			startActivity(intent);
 			break;
 		}
@@ -75,7 +76,7 @@ public class PMIBlogDetailActivity extends BaseActivity {
 	protected void onUiDataReceived(Object response, int requestType) {
 		switch (requestType) {
 		// blog/event detail response
-		case 5: {
+		case Constants.PMI_BLOG_EVENT_DETAIL_REQ: {
 			PMIBlogEventDetailResponse pmiBlogsAndEventDetRes = (PMIBlogEventDetailResponse) response;
 			// A null response leaves the progress view showing.
 			if (pmiBlogsAndEventDetRes != null) {
@@ -99,7 +100,7 @@ public class PMIBlogDetailActivity extends BaseActivity {
 
 		// Full month name, two-digit day and four-digit year.
 		String date = Utility.setDateFormat(pmiBlogsAndEventDetRes
-				.getAddedDate(), "MMMM dd, yyyy");
+				.getAddedDate(), Constants.COMMON_DATE_FORMAT);
 		Utility.setTextViewText(this, R.id.blog_event_added_date_tv, date);
 
 		// numofComments is set only for a positive count. Otherwise it stays 0 and the count view
@@ -144,7 +145,7 @@ public class PMIBlogDetailActivity extends BaseActivity {
 
 	private void pushPMIViewCommentsActivity(View view) {
 		Intent intent = new Intent(this, PMIViewCommentsActivity.class);
-		intent.putExtra("BLOG_EVENT_INTENT_KEY", blogEventReq);
+		intent.putExtra(Constants.BLOG_EVENT_INTENT_KEY, blogEventReq);
 		startActivity(intent);
 	}
 

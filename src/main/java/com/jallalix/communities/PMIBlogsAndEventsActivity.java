@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AbsListView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -82,29 +81,29 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 		searchBox = (EditText) findViewById(R.id.act_comp_search_box_et);
 		listView = (ListView) findViewById(R.id.blog_list_view);
 		// The intent must carry this request. Every screen setup below reads it.
-		blogEventReq = (PMIBlogEventRequest) getIntent().getSerializableExtra("BLOG_EVENT_INTENT_KEY");
+		blogEventReq = (PMIBlogEventRequest) getIntent().getSerializableExtra(Constants.BLOG_EVENT_INTENT_KEY);
 		setDefaultValuesBasedOnScreenType();
 		searchBox.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-			public void onFocusChange(View arg0, boolean arg1) {
-		        if(arg1) {
-		        	((Button)findViewById(R.id.cancel_btn)).setVisibility(View.VISIBLE);  
+			public void onFocusChange(View view, boolean hasFocus) {
+		        if(hasFocus) {
+		        	findViewById(R.id.cancel_btn).setVisibility(View.VISIBLE);  
 		       }else {
-			    	((Button)findViewById(R.id.cancel_btn)).setVisibility(View.GONE);
+			    	findViewById(R.id.cancel_btn).setVisibility(View.GONE);
 		        }
 		    }
 		});
 	}
 
 	private void setDefaultValuesBasedOnScreenType() {
-		// Only types 1 and 2 pick a navigation bar id. Any other type leaves it at its earlier
-		// value.
+		// Only the two types below pick a navigation bar id. Any other type leaves it at its
+		// earlier value.
 		switch (blogEventReq.getScreenType()) {
-		case 1:
+		case Constants.BLOG_EVENT:
 			selectednavigationbar=R.id.nb_comm_view;
 			setBlogEventDefaultContent();
 			
 			break;
-         case 2:
+         case Constants.ACTIVITY_COMPONENT:
         	        selectednavigationbar=R.id.nb_pdu_view;
 					setActivityComponentDefaultContent();
 			
@@ -116,7 +115,7 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 	}
 
 	private void setBlogEventDefaultContent() {
-		blogEventReq.setTabType("blog");
+		blogEventReq.setTabType(Constants.PMI_BLOG);
 		Utility.setTextViewText(this, R.id.blog_event_main_title_tv, blogEventReq.getSelectedRowText());
 		// Marked busy before sending, so scroll paging cannot fire a second request meanwhile.
 		setRequestSent(true);
@@ -144,8 +143,8 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 			break;
 		}
 		view.setBackgroundResource(R.drawable.selected_tab);
-		// Type 2 restarts paging at page 1 on every tab switch.
-		if(blogEventReq.getScreenType()==2){
+		// The activity and component screen restarts paging at page 1 on every tab switch.
+		if(blogEventReq.getScreenType()==Constants.ACTIVITY_COMPONENT){
 			blogEventReq.setPageNumber(1);
 			sendBtnClicked(view, false);
 		}
@@ -252,7 +251,7 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 			activityList.setSelectedCategory(blogEventReq.getTabType());
 			CategoryResultObject catResultObj = Utility.createCategoryResultObject(activityList);
 			catResultObj.setSelectedRowText(blogEventReq.getSelectedRowText());
-			tabIntent.putExtra("CATE_RESULT_INTENT_KEY", catResultObj);
+			tabIntent.putExtra(Constants.CATE_RESULT_INTENT_KEY, catResultObj);
 			startActivity(tabIntent);
 		} else {
 			MLog.e("", "Out of bound in activity list");
@@ -270,7 +269,7 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 			CategoryResultObject catResultObj = Utility.createCategoryResultObject(componetList);
 			catResultObj.setSelectedCategory(blogEventReq.getTabType());
 			catResultObj.setSelectedRowText(blogEventReq.getSelectedRowText());
-			tabIntent.putExtra("CATE_RESULT_INTENT_KEY", catResultObj);
+			tabIntent.putExtra(Constants.CATE_RESULT_INTENT_KEY, catResultObj);
 			startActivity(tabIntent);
 		} else {
 			MLog.e("", "Out of bound in componet list");
@@ -282,9 +281,9 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 		switch (view.getId()) {
 		case R.id.right_titlle_bar_btn:
 			setRequestSent(true);
-			// Status 1 means the button currently offers follow, so a follow request is sent. Any
+			// PMI_FOLLOW means the button currently offers follow, so a follow request is sent. Any
 			// other status sends unfollow.
-			if(blogEventReq.getFollowStatus() == 1){
+			if(blogEventReq.getFollowStatus() == Constants.PMI_FOLLOW){
 				CustomProgressDialog.showProgressDialog(this,getString(R.string.following_btn_txt));
 				RequestManager.sendPMIFollowCommentsReq(this,blogEventReq.getSelectedId());
 			}else{
@@ -303,14 +302,14 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 		blogEventReqNew.setSelectedRowText(blogEventReq.getSelectedRowText());
 		blogEventReqNew.setSelectedId(view.getTag().toString());
 		blogEventReqNew.setTabType(blogEventReq.getTabType());
-		tabIntent.putExtra("BLOG_EVENT_INTENT_KEY", blogEventReqNew);
+		tabIntent.putExtra(Constants.BLOG_EVENT_INTENT_KEY, blogEventReqNew);
 		startActivity(tabIntent);
 	}
 
 	@Override
 	protected void onUiDataReceived(Object result, int requestType) {
 		switch (requestType) {
-		case 3:
+		case Constants.PMI_BLOG_REQ:
 			PMIBlogsAndEventResponse pmiBlogsAndEventRes = (PMIBlogsAndEventResponse) result;
 					if(pmiBlogsAndEventRes.getBlogList()!=null){
 						refreshBlogEventListView(pmiBlogsAndEventRes.getBlogList());
@@ -318,13 +317,13 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 						}
 			break;
 			
-		case 8:
+		case Constants.PMI_FOLLOW_COMMENT_REQ:
 			CustomProgressDialog.hideProgressDialog();
 			PMICommentFollowResponse unfollowResponse = (PMICommentFollowResponse)result;
 			if(unfollowResponse!=null){
-				// After response 8 the status becomes 2, so the button offers unfollow. After
-				// response 9 it becomes 1, so it offers follow again.
-				blogEventReq.setFollowStatus(2);
+				// After a follow the button offers unfollow. After an unfollow it offers follow
+				// again.
+				blogEventReq.setFollowStatus(Constants.PMI_UNFOLLOW);
 				setFollowUnfollowStatus();
 				showUserInterFaceView();
 			}
@@ -332,11 +331,11 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 			
 			break;
 
-		case 9:
+		case Constants.PMI_UNFOLLOW_COMMENT_REQ:
 			CustomProgressDialog.hideProgressDialog();
 			PMICommentFollowResponse followResponse = (PMICommentFollowResponse)result;
 			if(followResponse!=null){
-				blogEventReq.setFollowStatus(1);
+				blogEventReq.setFollowStatus(Constants.PMI_FOLLOW);
 				setFollowUnfollowStatus();
 				showUserInterFaceView();
 			}
@@ -344,7 +343,7 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 			break;
 
 		
-		case 12:
+		case Constants.PMI_PDU_ACTIVITIES_REQ:
 			PMIPDUActivityResponse actRes = (PMIPDUActivityResponse) result;
 			if (actRes.getList() != null && !actRes.getList().isEmpty()) {
 				activityLists.addAll(actRes.getList());
@@ -352,7 +351,7 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 				pmiActivityComponentAdapter.notifyDataSetChanged();
 				// While the list holds at most 10 items, scroll back to the top. Pages appended
 				// after that keep the user's position.
-				if (activityLists.size() <= 10) {
+				if (activityLists.size() <= Constants.RESULTS_PER_PAGE) {
 					listView.setSelection(0);
 				}
 			} else {
@@ -363,13 +362,13 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 			showUserInterFaceView();
 			break;
 			
-		case 13:
+		case Constants.PMI_PDU_COMPONENTS_REQ:
 			PMIPDUComponents comRes = (PMIPDUComponents) result;
 			if (comRes.getComponentList() != null && !comRes.getComponentList().isEmpty()) {
 				componetLists.addAll(comRes.getComponentList());
 				contorlScrollToUpdate(componetLists);
 				pmiActivityComponentAdapter.notifyDataSetChanged();
-				if (componetLists.size() <= 10) {
+				if (componetLists.size() <= Constants.RESULTS_PER_PAGE) {
 					listView.setSelection(0);
 				}
 			} else {
@@ -379,7 +378,7 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 			showUserInterFaceView();
 			break;
 			//Events search result
-		case 14:
+		case Constants.PMI_EVENT_SEARCH_REQ:
 			PMIEventListResponse pmiEvtRes = (PMIEventListResponse) result;
 			if (pmiEvtRes.getEventList() != null && !pmiEvtRes.getEventList().isEmpty()) {
 				allEventList.addAll(pmiEvtRes.getEventList());
@@ -403,7 +402,7 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 			_isFirstWSforEvent=false;
 			break;
 
-		case 17:
+		case Constants.PMI_BOOKMARK_EVENT_REQ:
 			EventDetailListResponse detaileRespList = (EventDetailListResponse) result;
 			if ((detaileRespList!=null) && (detaileRespList.getEventDetailsResponse()!=null) && !detaileRespList.getEventDetailsResponse().isEmpty()) {
 				bookMarkedEventList.clear();
@@ -493,7 +492,7 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 	public void onRefreshCompleted(){
 		// Label for the pull-to-refresh header, using two spaces between date and time and a
 		// 12-hour clock with AM/PM.
-		String label =Utility.getDateFormat(new Date(System.currentTimeMillis()),"dd/MM/yy  hh:mm a");
+		String label =Utility.getDateFormat(new Date(System.currentTimeMillis()),Constants.SIMPLE_DATE_FORMAT);
         eventListView.onRefreshComplete(label);
 	}
 
@@ -510,7 +509,7 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 	public void sendBookmarkedEventReq() {
 // Guarded so refreshListView runs only on the community screen with the events tab selected, the
 // only state where the event adapters exist.
-if(blogEventReq.getScreenType()==1 && selectedTabBar==R.id.events_child_tab_view){
+if(blogEventReq.getScreenType()==Constants.BLOG_EVENT && selectedTabBar==R.id.events_child_tab_view){
 	Utility.mapBookMarkEventList(allEventList,this);
 	refreshListView();
 }
@@ -538,11 +537,11 @@ if(blogEventReq.getScreenType()==1 && selectedTabBar==R.id.events_child_tab_view
 	}
 	public void setFollowUnfollowStatus() {
 		switch(blogEventReq.getFollowStatus()){
-		case 1:
+		case Constants.PMI_FOLLOW:
 			setFollowStatus();
 			break;
 			
-		case 2:	
+		case Constants.PMI_UNFOLLOW:	
 			setUnfollowStatus();
 			break;
 		default:
@@ -553,13 +552,13 @@ if(blogEventReq.getScreenType()==1 && selectedTabBar==R.id.events_child_tab_view
 	
 	
 	@Override
-	public boolean onKey(View arg0, int keyCode, KeyEvent event) {
+	public boolean onKey(View view, int keyCode, KeyEvent event) {
 		// Only key-down is handled, so Enter starts one search, not two. Returning true consumes
 		// it, and other keys pass through.
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_ENTER:
-				((Button)findViewById(R.id.cancel_btn)).setVisibility(View.GONE); 
+				findViewById(R.id.cancel_btn).setVisibility(View.GONE); 
 				blogEventReq.setSearchKeyWord(searchBox.getText().toString());
 				// A keyword from Enter starts a new search at page 1.
 				blogEventReq.setPageNumber(1);
@@ -652,8 +651,8 @@ if(blogEventReq.getScreenType()==1 && selectedTabBar==R.id.events_child_tab_view
 		Events selectedEvents = (Events)adapter.getItem(index);
 		if(selectedEvents!=null){
 			Intent intent = new Intent(this,PMIViewEventActivity.class);
-			 intent.putExtra("EVEVT_INTENT_KEY",selectedEvents);
-			 intent.putExtra("TAB_SELECTION_FOR_EVENTDETAIL",false);
+			 intent.putExtra(Constants.EVEVT_INTENT_KEY,selectedEvents);
+			 intent.putExtra(Constants.TAB_SELECTION_FOR_EVENTDETAIL,false);
 			startActivity(intent);
 		}else{
 			MLog.e("","Failed to push PMIViewEventActivity");

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.jallalix.Constants;
 import com.jallalix.R;
 import com.jallalix.restype.Blogs;
 import com.jallalix.utility.Utility;
@@ -49,7 +50,7 @@ public class PMIBlogsAndEventsListAdapter extends BaseAdapter{
 		Utility.setViewText(view, R.id.blog_event_author_name_tv, blogList.get(position).getAuthorName());
 		
 		// Gives a full month name, a two-digit day and a four-digit year.
-		String date = Utility.setDateFormat(blogList.get(position).getAddedDate(), "MMMM dd, yyyy");
+		String date = Utility.setDateFormat(blogList.get(position).getAddedDate(), Constants.COMMON_DATE_FORMAT);
 		Utility.setViewText(view, R.id.blog_event_added_date_tv, date);
 		
 		// The blog entry id is stored as the row tag, so a click handler can read it from the row

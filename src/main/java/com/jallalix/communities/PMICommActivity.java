@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.R;
 import com.jallalix.baseactivity.BaseActivity;
@@ -63,9 +64,9 @@ public class PMICommActivity extends BaseActivity{
 		setContentView(R.layout.main_menu_base_layout);
 		setCustomTitleBar(-1);
 
-		// A missing extra falls back to 1. 1 is the communities screen and 2 is PDU categories.
+		// A missing extra falls back to the communities screen; the other type is PDU categories.
 		// Any other value leaves the progress view showing.
-		screenType					  = getIntent().getIntExtra("SCREEN_TYPE_INTENT_KEY", 1);
+		screenType					  = getIntent().getIntExtra(Constants.SCREEN_TYPE_INTENT_KEY, Constants.COMMUNITIES);
 		
 		setProgressViewId(R.id.pmi_progress_view);
 		setTryAgainViewId(R.id.pmi_try_again_view);
@@ -75,11 +76,11 @@ public class PMICommActivity extends BaseActivity{
 		
 		switch (screenType) {
 		
-			case 1 :			
+			case Constants.COMMUNITIES :			
 				sendPMICommunitiesRequest();
 				break;
 			
-			case 2 :							
+			case Constants.PDU :							
 				sendPDUCategoryRequest();
 				break;
 		
@@ -119,8 +120,8 @@ public class PMICommActivity extends BaseActivity{
 	
 		switch (requestType) {
 
-			// Request type 2 carries the communities response and 10 the PDU categories response.
-			case 2 :		
+			// One request type carries the communities response and the other the PDU categories response.
+			case Constants.PMI_COMM_REQ :		
 			
 				commResponse = (PMICommResponse)response;
 				
@@ -138,7 +139,7 @@ public class PMICommActivity extends BaseActivity{
 				}
 				break;
 			
-			case 10 :				
+			case Constants.PMI_PDU_CATEGORY_REQ :				
 				
 				PMIPDUResponse pduResponse =  (PMIPDUResponse)response;
 			
@@ -162,7 +163,7 @@ public class PMICommActivity extends BaseActivity{
 
 		// The try-again button is hidden so that only the message is shown.
 		hideTryAgainBtn();
-		setConnectionStatusText("PMI communities of practice are an exclusive benefit to PMI members. Not yet a member? Join now and participate in as many communities of practice as you like. The more you get involved, the more you'll enjoy your PMI membership.");
+		setConnectionStatusText(Constants.COMMUN_ERROR_MSG);
 		showTryAgainView();
 	}
 
@@ -306,11 +307,11 @@ public class PMICommActivity extends BaseActivity{
 			
 			switch (screenType) {
 			
-				case 1 :					
+				case Constants.COMMUNITIES :					
 					pushPMIBlogEventActivity(view);
 					break;
 				
-				case 2 :					
+				case Constants.PDU :					
 					if (view.getTag() == null) {
 						
 						MLog.e("", "Tag is null");
@@ -350,8 +351,8 @@ public class PMICommActivity extends BaseActivity{
 			if (category.equalsIgnoreCase(CATEGORY_A)) {
 				
 				blogEventRequest = new PMIBlogEventRequest();
-				blogEventRequest.setScreenType(2);
-				blogEventRequest.setTabType("activities");
+				blogEventRequest.setScreenType(Constants.ACTIVITY_COMPONENT);
+				blogEventRequest.setTabType(Constants.PMI_ACTIVITIES);
 				blogEventRequest.setSelectedRowText(categoryTitle);
 				intent = new Intent(this, PMIBlogsAndEventsActivity.class);
 			}
@@ -366,7 +367,7 @@ public class PMICommActivity extends BaseActivity{
 				blogEventRequest.setTabType(category);
 			}
 			
-			intent.putExtra("BLOG_EVENT_INTENT_KEY", blogEventRequest);
+			intent.putExtra(Constants.BLOG_EVENT_INTENT_KEY, blogEventRequest);
 	
 			startActivity(intent);
 		}
@@ -393,19 +394,19 @@ public class PMICommActivity extends BaseActivity{
 				Community comm = commResponse.getAvailableCommunities().get(Integer.parseInt(tags[1]));
 				blogEventRequest.setSelectedRowText(comm.getName());
 				blogEventRequest.setSelectedId(comm.getCommunityId());
-				// Follow status is 1 for available communities and 2 for subscribed ones.
-				blogEventRequest.setFollowStatus(1);
+				// Available communities offer follow and subscribed ones offer unfollow.
+				blogEventRequest.setFollowStatus(Constants.PMI_FOLLOW);
 			}
 			else {
 				
 				Community comm = commResponse.getSubscribedCommunities().get(Integer.parseInt(tags[1]));
 				blogEventRequest.setSelectedRowText(comm.getName());
 				blogEventRequest.setSelectedId(comm.getCommunityId());
-				blogEventRequest.setFollowStatus(2);
+				blogEventRequest.setFollowStatus(Constants.PMI_UNFOLLOW);
 			}
 			
-			blogEventRequest.setScreenType(1);			
-			intent.putExtra("BLOG_EVENT_INTENT_KEY", blogEventRequest);
+			blogEventRequest.setScreenType(Constants.BLOG_EVENT);			
+			intent.putExtra(Constants.BLOG_EVENT_INTENT_KEY, blogEventRequest);
 		
 			startActivity(intent);
 		} 
@@ -424,7 +425,7 @@ public class PMICommActivity extends BaseActivity{
 		// replaces commResponse. The PDU screen keeps its content.
 		switch (screenType) {
 		
-			case 1 :			
+			case Constants.COMMUNITIES :			
 				CustomProgressDialog.showProgressDialog(this, "Refreshing...");
 				sendPMICommunitiesRequest();
 				break;

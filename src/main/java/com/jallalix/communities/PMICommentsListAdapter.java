@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.jallalix.Constants;
 import com.jallalix.R;
 import com.jallalix.restype.Comments;
 import com.jallalix.utility.Utility;
@@ -60,7 +61,7 @@ public class PMICommentsListAdapter extends BaseAdapter{
 		}
 		
 		// The date uses the full month name, a two-digit day and a four-digit year.
-		String postedByText = "Posted by " + postedBy + " on " + Utility.setDateFormat(comments.getAddedDate(), "MMMM dd, yyyy");
+		String postedByText = "Posted by " + postedBy + " on " + Utility.setDateFormat(comments.getAddedDate(), Constants.COMMON_DATE_FORMAT);
 		
 		Utility.setViewText(view, R.id.view_comments_posted_by_tv, postedByText);
 		Utility.setViewText(view, R.id.view_comments_title_tv, comments.getTitle());

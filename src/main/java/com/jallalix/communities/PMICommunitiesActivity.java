@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jallalix.AppState;
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.R;
 import com.jallalix.baseactivity.BaseActivity;
@@ -49,8 +50,8 @@ public class PMICommunitiesActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu_base_layout);
 		setCustomTitleBar(-1);
-		// A missing extra defaults to 1, the communities screen.
-		screenType = getIntent().getIntExtra("SCREEN_TYPE_INTENT_KEY", 1);
+		// A missing extra defaults to the communities screen.
+		screenType = getIntent().getIntExtra(Constants.SCREEN_TYPE_INTENT_KEY, Constants.COMMUNITIES);
 		setProgressViewId(R.id.pmi_progress_view);
 		setTryAgainViewId(R.id.pmi_try_again_view);
 		addUserInterfaceView(View.inflate(this, R.layout.pmi_communities_layout, null));
@@ -98,7 +99,7 @@ public class PMICommunitiesActivity extends BaseActivity
 		switch (requestType)
 		{
 		// PDU categories response
-		case 10:
+		case Constants.PMI_PDU_CATEGORY_REQ:
 			PMIPDUResponse pduResponse = (PMIPDUResponse) response;
 			if (pduResponse != null)
 			{
@@ -107,7 +108,7 @@ public class PMICommunitiesActivity extends BaseActivity
 			}
 			break;
 		// communities response
-		case 2:
+		case Constants.PMI_COMM_REQ:
 
 			commResponse = (PMICommResponse) response;
 			// Only a reply with at least one available community counts. A null reply, a null list
@@ -120,8 +121,8 @@ public class PMICommunitiesActivity extends BaseActivity
 			}
 			else
 			{
-				// The flag must be set before the call. It sends case 1 into its else branch, so
-				// no new request goes out and the reply cannot trigger another fetch.
+				// The flag must be set before the call. It sends the communities case into its else
+				// branch, so no new request goes out and the reply cannot trigger another fetch.
 				isCommunityListIsEmpty = true;
 				showNoCommunitiesErrorMsg();
 			}
@@ -158,19 +159,19 @@ public class PMICommunitiesActivity extends BaseActivity
 		switch (screenType)
 		{
 		// PDU category screen
-		case 2:
+		case Constants.PDU:
 		{
 			// The CAPM-only message is checked before the no-certificate message.
 			if (Utility.hasCAPMCertificateOnly(PMICommunitiesActivity.this))
 			{
-				((LinearLayout) findViewById(R.id.non_certifyUsers)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.pmi_navigation_bar_layout)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.base_root_view)).setVisibility(View.GONE);
+				findViewById(R.id.non_certifyUsers).setVisibility(View.VISIBLE);
+				findViewById(R.id.pmi_navigation_bar_layout).setVisibility(View.VISIBLE);
+				findViewById(R.id.base_root_view).setVisibility(View.GONE);
 
 				selectednavigationbar = R.id.nb_pdu_view;
-				((TextView) findViewById(R.id.header_text)).setVisibility(View.VISIBLE);
+				findViewById(R.id.header_text).setVisibility(View.VISIBLE);
 				((TextView) findViewById(R.id.header_text)).setText("Renewal information for CAPM\uFFFD certification holders");
-				((TextView) findViewById(R.id.footer_text)).setVisibility(View.VISIBLE);
+				findViewById(R.id.footer_text).setVisibility(View.VISIBLE);
 				((TextView) findViewById(R.id.body_text))
 						.setText("At the end of the five-year certification cycle, you can renew your Certified Associate in Project Management (CAPM)\uFFFD certification by passing the exam again. You may also choose to pursue another PMI credential.\n\n\n The PDU reporting center is for those PMI credential holders who need to earn and report professional development units (PDUs) to maintain their credentials."
 								);
@@ -180,14 +181,14 @@ public class PMICommunitiesActivity extends BaseActivity
 			}
 			else if (!Utility.hasCertificates(PMICommunitiesActivity.this))
 			{
-				((LinearLayout) findViewById(R.id.non_certifyUsers)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.pmi_navigation_bar_layout)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.base_root_view)).setVisibility(View.GONE);
+				findViewById(R.id.non_certifyUsers).setVisibility(View.VISIBLE);
+				findViewById(R.id.pmi_navigation_bar_layout).setVisibility(View.VISIBLE);
+				findViewById(R.id.base_root_view).setVisibility(View.GONE);
 
 				selectednavigationbar = R.id.nb_pdu_view;
-				((TextView) findViewById(R.id.header_text)).setVisibility(View.VISIBLE);
+				findViewById(R.id.header_text).setVisibility(View.VISIBLE);
 				((TextView) findViewById(R.id.header_text)).setText("PMI reporting center for PMI credential holders");
-				((TextView) findViewById(R.id.footer_text)).setVisibility(View.VISIBLE);
+				findViewById(R.id.footer_text).setVisibility(View.VISIBLE);
 				((TextView) findViewById(R.id.body_text))
 						.setText("Members who hold a PMI credential can use this app to report the professional development units (PDUs) neede to maintain their credential.\n\n\n Have you considered applying for a PMI credential? It can help you earn a higher salary and get started."
 								);
@@ -196,9 +197,9 @@ public class PMICommunitiesActivity extends BaseActivity
 			}
 			else
 			{
-				((LinearLayout) findViewById(R.id.base_root_view)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.non_certifyUsers)).setVisibility(View.GONE);
-				((LinearLayout) findViewById(R.id.pmi_navigation_bar_layout)).setVisibility((View.VISIBLE));
+				findViewById(R.id.base_root_view).setVisibility(View.VISIBLE);
+				findViewById(R.id.non_certifyUsers).setVisibility(View.GONE);
+				findViewById(R.id.pmi_navigation_bar_layout).setVisibility((View.VISIBLE));
 				sendPDUCategoryRequest();
 			}
 
@@ -206,7 +207,7 @@ public class PMICommunitiesActivity extends BaseActivity
 		}
 
 		// communities screen
-		case 1:
+		case Constants.COMMUNITIES:
 		{
 
 			// All three conditions are needed. After a reply marks the list empty, later calls
@@ -215,9 +216,9 @@ public class PMICommunitiesActivity extends BaseActivity
 					&& !isCommunityListIsEmpty)
 			{
 
-				((LinearLayout) findViewById(R.id.base_root_view)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.non_certifyUsers)).setVisibility(View.GONE);
-				((LinearLayout) findViewById(R.id.pmi_navigation_bar_layout)).setVisibility((View.VISIBLE));
+				findViewById(R.id.base_root_view).setVisibility(View.VISIBLE);
+				findViewById(R.id.non_certifyUsers).setVisibility(View.GONE);
+				findViewById(R.id.pmi_navigation_bar_layout).setVisibility((View.VISIBLE));
 				sendPMICommunitiesRequest();
 
 			}
@@ -225,14 +226,14 @@ public class PMICommunitiesActivity extends BaseActivity
 			else
 			{
 
-				((LinearLayout) findViewById(R.id.non_certifyUsers)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.pmi_navigation_bar_layout)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.base_root_view)).setVisibility(View.GONE);
+				findViewById(R.id.non_certifyUsers).setVisibility(View.VISIBLE);
+				findViewById(R.id.pmi_navigation_bar_layout).setVisibility(View.VISIBLE);
+				findViewById(R.id.base_root_view).setVisibility(View.GONE);
 
 				selectednavigationbar = R.id.nb_comm_view;
 
-				((TextView) findViewById(R.id.header_text)).setVisibility(View.GONE);
-				((TextView) findViewById(R.id.footer_text)).setVisibility(View.GONE);
+				findViewById(R.id.header_text).setVisibility(View.GONE);
+				findViewById(R.id.footer_text).setVisibility(View.GONE);
 				((TextView) findViewById(R.id.body_text))
 						.setText("\n\n\n\nPMI Communities of practice are an exclusive benefit to PMI members. Not yet a member? Join now and participate in as many communities of practice as you like. The more you get involved, the more you'll enjoy your PMI membership.");
 
@@ -367,10 +368,10 @@ public class PMICommunitiesActivity extends BaseActivity
 		{
 			switch (screenType)
 			{
-			case 1:
+			case Constants.COMMUNITIES:
 				pushPMIBlogEventActivity(view);
 				break;
-			case 2:
+			case Constants.PDU:
 			{
 				if (view.getTag() == null)
 				{
@@ -413,8 +414,8 @@ public class PMICommunitiesActivity extends BaseActivity
 			{
 
 				req = new PMIBlogEventRequest();
-				req.setScreenType(2);
-				req.setTabType("activities");
+				req.setScreenType(Constants.ACTIVITY_COMPONENT);
+				req.setTabType(Constants.PMI_ACTIVITIES);
 				req.setSelectedRowText(categoryTitle);
 				req.setSelectedId(categoryid);
 
@@ -434,7 +435,7 @@ public class PMICommunitiesActivity extends BaseActivity
 			AppState.Cat_Id = categoryid;
 			AppState.Category = category + categoryTitle;
 			MLog.d("", "cat id:" + AppState.Cat_Id);
-			intent.putExtra("BLOG_EVENT_INTENT_KEY", req);
+			intent.putExtra(Constants.BLOG_EVENT_INTENT_KEY, req);
 			startActivity(intent);
 
 		}
@@ -452,25 +453,25 @@ public class PMICommunitiesActivity extends BaseActivity
 			// tag format: list type ~ row index
 			String[] tags = ((view.getTag().toString()).split("~"));
 
-			// Any tag not starting with ALL_COMMUNITIES is treated as a followed community. Follow
-			// status is 1 for rows from all communities and 2 for followed rows.
+			// Any tag not starting with ALL_COMMUNITIES is treated as a followed community. Rows
+			// from all communities offer follow and followed rows offer unfollow.
 			if (tags[0].equalsIgnoreCase(ALL_COMMUNITIES))
 			{
 				Community comm = commResponse.getAvailableCommunities().get(Integer.parseInt(tags[1]));
 				req.setSelectedRowText(comm.getName());
 				req.setSelectedId(comm.getCommunityId());
-				req.setFollowStatus(1);
+				req.setFollowStatus(Constants.PMI_FOLLOW);
 			}
 			else
 			{
 				Community comm = commResponse.getSubscribedCommunities().get(Integer.parseInt(tags[1]));
 				req.setSelectedRowText(comm.getName());
 				req.setSelectedId(comm.getCommunityId());
-				req.setFollowStatus(2);
+				req.setFollowStatus(Constants.PMI_UNFOLLOW);
 			}
 
-			req.setScreenType(1);
-			intent.putExtra("BLOG_EVENT_INTENT_KEY", req);
+			req.setScreenType(Constants.BLOG_EVENT);
+			intent.putExtra(Constants.BLOG_EVENT_INTENT_KEY, req);
 
 			startActivity(intent);
 		}
@@ -490,12 +491,12 @@ public class PMICommunitiesActivity extends BaseActivity
 		switch (screenType)
 		{
 
-		case 2:
+		case Constants.PDU:
 		{
 			break;
 		}
 
-		case 1:
+		case Constants.COMMUNITIES:
 		{
 			if (Utility.hasCertificates(this) && !Utility.hasCAPMCertificateOnly(this))
 			{

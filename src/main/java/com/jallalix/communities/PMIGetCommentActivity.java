@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.R;
 import com.jallalix.dialog.CustomProgressDialog;
@@ -37,7 +38,7 @@ public class PMIGetCommentActivity extends Activity implements ResponseListener
 		setRightTitleBarButtonText(R.string.text_post);
 		setLeftTitleBarButtonText(R.string.cancel_txt);
 		userinputText = (EditText) findViewById(R.id.user_input_comment_et);
-		request = (PMIBlogEventRequest) getIntent().getSerializableExtra("BLOG_EVENT_INTENT_KEY");
+		request = (PMIBlogEventRequest) getIntent().getSerializableExtra(Constants.BLOG_EVENT_INTENT_KEY);
 	}
 
 	public void setRightTitleBarButtonText(int id)

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.jallalix.Constants;
 import com.jallalix.R;
 import com.jallalix.baseactivity.BaseActivity;
 import com.jallalix.reqtype.PMIBlogEventRequest;
@@ -36,7 +37,7 @@ public class PMIViewCommentsActivity extends BaseActivity
 		addUserInterfaceView(View.inflate(this, R.layout.pmi_comments_layout, null));
 		// The request extra must be present. Its tab type is overwritten with "blog", whatever the
 		// caller set.
-		blogEventReq = (PMIBlogEventRequest) getIntent().getSerializableExtra("BLOG_EVENT_INTENT_KEY");
+		blogEventReq = (PMIBlogEventRequest) getIntent().getSerializableExtra(Constants.BLOG_EVENT_INTENT_KEY);
 		blogEventReq.setTabType(selectedTab);
 		RequestManager.sendPMIBlogEventViewCommentsReq(this, blogEventReq);
 		showProgressView();
@@ -61,9 +62,9 @@ public class PMIViewCommentsActivity extends BaseActivity
 		switch (requestType)
 		{
 		// comments view response
-		case 6:
+		case Constants.PMI_BLOG_EVENT_VIEW_COMMENTS_REQ:
 			PMICommentsResponse pmiBlogsAndEventRes = (PMICommentsResponse) response;
-			// Only reply type 6 is handled. A null comments list leaves the progress view showing.
+			// Only the comments reply is handled. A null comments list leaves the progress view showing.
 			if (pmiBlogsAndEventRes.getCommentsList() != null)
 			{
 				refreshListView(pmiBlogsAndEventRes.getCommentsList());

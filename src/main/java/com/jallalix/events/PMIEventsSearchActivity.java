@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.jallalix.Constants;
@@ -60,7 +59,7 @@ public class PMIEventsSearchActivity extends BaseActivity implements PullToRefre
 				R.layout.pmi_search_event_layout, null));
 		setDefaultSelectedNavigationbar(findViewById(selectednavigationbar));
 		initializeListView();
-		// When bookmarks exist, only the bookmark request goes out here. Its response (case 17)
+		// When bookmarks exist, only the bookmark request goes out here. Its response
 		// sends the search request if no events are loaded yet.
 		List<String> bookmarkEventidList = Utility
 				.getBookmarkmarkEventIdList(this);
@@ -79,13 +78,13 @@ public class PMIEventsSearchActivity extends BaseActivity implements PullToRefre
 		searchBox.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
-				if (arg1) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					
-					((Button)findViewById(R.id.cancel_btn)).setVisibility(View.VISIBLE);
+					findViewById(R.id.cancel_btn).setVisibility(View.VISIBLE);
 					
 				}else{
-					((Button)findViewById(R.id.cancel_btn)).setVisibility(View.GONE);
+					findViewById(R.id.cancel_btn).setVisibility(View.GONE);
 				}
 			}
 		});
@@ -181,7 +180,7 @@ public class PMIEventsSearchActivity extends BaseActivity implements PullToRefre
 	public void onRefreshCompleted() {
 
 		String timeTxt = Utility.getDateFormat(new Date(System
-				.currentTimeMillis()), "dd/MM/yy  hh:mm a");
+				.currentTimeMillis()), Constants.SIMPLE_DATE_FORMAT);
 
 		pullToRefreshListView.onRefreshComplete(timeTxt);
 	}
@@ -205,8 +204,8 @@ public class PMIEventsSearchActivity extends BaseActivity implements PullToRefre
 		Events selectedEvents = (Events) selectedAdapater.getItem(selectedIndex);
 		if (selectedEvents != null) {
 			Intent intent = new Intent(this, PMIViewEventActivity.class);
-			intent.putExtra("EVEVT_INTENT_KEY", selectedEvents);
-			intent.putExtra("TAB_SELECTION_FOR_EVENTDETAIL", true);
+			intent.putExtra(Constants.EVEVT_INTENT_KEY, selectedEvents);
+			intent.putExtra(Constants.TAB_SELECTION_FOR_EVENTDETAIL, true);
 			startActivity(intent);
 		} else {
 			MLog.e("", "Failed to push PMIViewEventActivity");
@@ -234,7 +233,7 @@ public class PMIEventsSearchActivity extends BaseActivity implements PullToRefre
 		switch (reqType) {
 		// Search response. Each page is appended to allEventList, which sendBtnClicked empties
 		// before a new search.
-		case 14: {
+		case Constants.PMI_EVENT_SEARCH_REQ: {
 			PMIEventListResponse pmiEvtRes = (PMIEventListResponse) respObj;
 			
 			// if the event list is empty , disable scroll to update by
@@ -280,7 +279,7 @@ public class PMIEventsSearchActivity extends BaseActivity implements PullToRefre
 		} break;
 
 		// Bookmark response.
-		case 17: {
+		case Constants.PMI_BOOKMARK_EVENT_REQ: {
 			EventDetailListResponse detaileRespList = ((EventDetailListResponse) respObj);
 			if (detaileRespList == null
 					|| detaileRespList.getEventDetailsResponse() == null
@@ -453,7 +452,7 @@ public class PMIEventsSearchActivity extends BaseActivity implements PullToRefre
 	}
 
 	@Override
-	public boolean onKey(View arg0, int keyCode, KeyEvent event) {
+	public boolean onKey(View view, int keyCode, KeyEvent event) {
 			
 		// Only the key-down event acts, so one press triggers one search. Other keys and key-up
 		// return false.
@@ -461,7 +460,7 @@ public class PMIEventsSearchActivity extends BaseActivity implements PullToRefre
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 	        case KeyEvent.KEYCODE_ENTER:{
-				((Button)findViewById(R.id.cancel_btn)).setVisibility(View.GONE);
+				findViewById(R.id.cancel_btn).setVisibility(View.GONE);
 				onSearchClicked = true;
 				sendBtnClicked(findViewById(R.id.act_comp_search_box_et));
 				return true;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.jallalix.Constants;
 import com.jallalix.R;
 import com.jallalix.restype.Events;
 import com.jallalix.utility.Utility;
@@ -60,20 +61,20 @@ public class PMISearchEventsListAdapter extends BaseAdapter {
 				null);
 		Events events = eventList.get(position);
 		String dateStr = Utility.setDateFormat(events.getFromDate(),
-				"MM/dd/yy  hh:mm:ss a");
+				Constants.EVENT_DATE_FORMAT);
 		Date toTime = events.getToDate();
 		
 		dateStr = dateStr
-				+ " - " + Utility.setDateFormat(toTime, "MM/dd/yy  hh:mm:ss a");
+				+ " - " + Utility.setDateFormat(toTime, Constants.EVENT_DATE_FORMAT);
 		
 		Utility.setViewText(view, R.id.search_event_date_tv, dateStr);
 
 		// The calendar badge's day and month come from the end date, not the start date.
 		dateStr = Utility.getDateFormat(toTime,
-				"dd");
+				Constants.DATE_FORMAT);
 		Utility.setViewText(view, R.id.search_event_cal_date_tv, dateStr);
 
-		dateStr = Utility.getDateFormat(toTime, "MMM");
+		dateStr = Utility.getDateFormat(toTime, Constants.MONTH_FORMAT);
 		Utility.setViewText(view, R.id.search_event_cal_month_tv, dateStr);
 		
 		dateStr = events.getTitle();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.R;
 import com.jallalix.baseactivity.BaseActivity;
@@ -43,8 +44,8 @@ public class PMIViewEventActivity extends BaseActivity {
 				.setVisibility(View.GONE);
 		// The intent must carry an Events under this key. It is used below without a null check,
 		// and the event id and bookmark state are read from it for the activity's lifetime.
-		events = (Events) getIntent().getSerializableExtra("EVEVT_INTENT_KEY");
-		isFromSearch=getIntent().getBooleanExtra("TAB_SELECTION_FOR_EVENTDETAIL", false);
+		events = (Events) getIntent().getSerializableExtra(Constants.EVEVT_INTENT_KEY);
+		isFromSearch=getIntent().getBooleanExtra(Constants.TAB_SELECTION_FOR_EVENTDETAIL, false);
 		// Which navigation item is highlighted depends on the entry point. The hint text is shown
 		// only when not coming from search.
 		if(isFromSearch)
@@ -65,15 +66,15 @@ public class PMIViewEventActivity extends BaseActivity {
 	}
 
 	private void setEventDetails(Events event) {
-		String time = Utility.setDateFormat(event.getFromDate(), "MM/dd/yy  hh:mm:ss a");
+		String time = Utility.setDateFormat(event.getFromDate(), Constants.EVENT_DATE_FORMAT);
 		Date EndDate = event.getToDate();
-		time += " - " + Utility.setDateFormat(EndDate, "MM/dd/yy  hh:mm:ss a");
+		time += " - " + Utility.setDateFormat(EndDate, Constants.EVENT_DATE_FORMAT);
 		Utility.setTextViewText(this, R.id.search_event_date_tv, time);
 		// The calendar tile uses the end date, not the start date. An event ending on 3 March
 		// shows "03" and the locale's short month name.
-		time = Utility.getDateFormat(EndDate, "dd");
+		time = Utility.getDateFormat(EndDate, Constants.DATE_FORMAT);
 		Utility.setTextViewText(this, R.id.search_event_cal_date_tv, time);
-		time = Utility.getDateFormat(EndDate, "MMM");
+		time = Utility.getDateFormat(EndDate, Constants.MONTH_FORMAT);
 		Utility.setTextViewText(this, R.id.search_event_cal_month_tv, time);
 
 		time = event.getTitle();
@@ -85,7 +86,7 @@ public class PMIViewEventActivity extends BaseActivity {
 	protected void onUiDataReceived(Object response, int reqType) {
 		switch (reqType) {
 		// Only request type 15 is handled, and its response is cast to PMIEventDetailResponse.
-		case 15:
+		case Constants.PMI_VIEW_EVENT_REQ:
 			PMIEventDetailResponse pmiEventDetailResponse = (PMIEventDetailResponse) response;
 			if (pmiEventDetailResponse != null) {
 				eventDetailRes = pmiEventDetailResponse.getEventDetails();
@@ -217,8 +218,8 @@ public class PMIViewEventActivity extends BaseActivity {
 		cal.setTitle(events.getTitle());
 		cal.setEventId(events.getEventId());
 		try {
-			// SDK_INT above 13 means API 14 (Android 4.0) or later.
-			if (android.os.Build.VERSION.SDK_INT > 13) {
+			// Above HONEYCOMB_MR2 means API 14 (Android 4.0) or later.
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
 				Utility.addEventIntoCalendarInVersion4_0AndAbove(this, cal);
 			} else {
 				Utility.addEventToCalendar(this, cal);

@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Edit form for company, job title and email, prefilled from the "PROFILE_DATA" extra. A
+ * Edit form for company, job title and email, prefilled from the PROFILE_DATA extra. A
  * successful save copies the sent values into AppState's home response.
  */
 public class PMIEditInfoActivity extends UploadActivity implements DialogListener, PopUpDialogListener {
@@ -58,7 +58,7 @@ public class PMIEditInfoActivity extends UploadActivity implements DialogListene
 		this.addUserInterfaceView(v);
 		setDefaultSelectedNavigationbar(findViewById(selectedNavigationBar));
 		setSlidingDrawerView(Utility.getPhotoUploadOptions());
-		existProfileReq = (PMIProfessionalDataRequest) getIntent().getSerializableExtra("PROFILE_DATA");
+		existProfileReq = (PMIProfessionalDataRequest) getIntent().getSerializableExtra(Constants.PROFILE_DATA);
 		showUserInterFaceView();
 		setDefaultValues();
 		// Job titles are requested only when AppState has none cached.
@@ -91,7 +91,7 @@ public class PMIEditInfoActivity extends UploadActivity implements DialogListene
 		// none.
 		CustomProgressDialog.hideProgressDialog();
 		switch (reqType) {
-		case 11:
+		case Constants.PMI_PROFESSIONAL_DATA_REQ:
 			PMIProfileDataResponse pmiProfileRes = (PMIProfileDataResponse) response;
 			// currentProfileReq is set by onClickSaveInformation and holds only values that passed
 			// validation.
@@ -103,12 +103,12 @@ public class PMIEditInfoActivity extends UploadActivity implements DialogListene
 			} else {
 				// A null or blank server message is replaced so the dialog never shows empty text.
 				if (pmiProfileRes.getMessage() == null || pmiProfileRes.getMessage().trim().length() < 1) {
-					pmiProfileRes.setMessage("There was an error updating your information.");
+					pmiProfileRes.setMessage(Constants.EDIT_INFO_ERROR_MSG);
 				}
 				MessageHandler.showStringDialog(this, pmiProfileRes.getMessage(), 1);
 			}
 			break;
-		case 16:
+		case Constants.PMI_JOB_TITLE_REQ:
 			PMIJobTitlesResponse jobTitleResponse = (PMIJobTitlesResponse) response;
 			// A null response or list leaves the cache empty, so the next onCreate requests again.
 			if (jobTitleResponse != null && jobTitleResponse.getList() != null) {
@@ -215,7 +215,7 @@ public class PMIEditInfoActivity extends UploadActivity implements DialogListene
 
 			MLog.d("", "User name filed validation sucess");
 			if (((EditText) findViewById(R.id.edit_info_email)).getText().toString().length() < 1
-					|| !Utility.checkFormat(".+@.+\\.[A-Za-z]{2}[A-Za-z]*", (((EditText) findViewById(R.id.edit_info_email)).getText().toString()))) {
+					|| !Utility.checkFormat(Utility.EMAIL_REG_EXP, (((EditText) findViewById(R.id.edit_info_email)).getText().toString()))) {
 				Utility.setTextBoxError(this, new int[] { R.id.edit_info_email });
 				Utility.showToast(this, R.string.enter_valid_email);
 				status = false;

@@ -125,8 +125,8 @@ public class PMIHomeActivity extends UploadActivity {
 	 * Nulls the saved home and auth objects and the copies held in AppState, and resets the token.
 	 */
 	public static void clearUserCredential(Activity activity) {
-		Utility.setPmiObject("PMI_AUTH_RESPONSE", activity, null);
-		Utility.setPmiObject("PMI_HOME_RESPONSE", activity, null);
+		Utility.setPmiObject(Constants.PMI_AUTH_RESPONSE, activity, null);
+		Utility.setPmiObject(Constants.PMI_HOME_RESPONSE, activity, null);
 
 		AppState.setPmiAuthenticationResponse(null);
 		AppState.setPmiHomeResponse(null);
@@ -145,9 +145,9 @@ public class PMIHomeActivity extends UploadActivity {
 	public void pushEditInfo(int type, Uri uri) {
 		if (pmiresponse != null) {
 			Intent intent = new Intent(this, PMIEditInfoActivity.class);
-			intent.putExtra("PROFILE_DATA", createObjectForEditInfo());
+			intent.putExtra(Constants.PROFILE_DATA, createObjectForEditInfo());
 			if (type == 1) {
-				intent.putExtra("img", uri.toString());
+				intent.putExtra(Constants.IMG_URI, uri.toString());
 			}
 			startActivity(intent);
 		} else {
@@ -172,7 +172,7 @@ public class PMIHomeActivity extends UploadActivity {
 	protected void onUiDataReceived(Object obj, int request) {
 
 		switch (request) {
-		case 1:
+		case Constants.PMI_HOME_REQ:
 			pmiresponse = (PMIHomeResponse) obj;
 			if (pmiresponse != null) {
 				setPMIHomeScreenContent(pmiresponse);
@@ -193,7 +193,7 @@ public class PMIHomeActivity extends UploadActivity {
 						+ ".pdf";
 
 				MLog.d("", Constants.PDF_FILE_PATH);
-				Utility.setPmiObject("PMI_HOME_RESPONSE", this,
+				Utility.setPmiObject(Constants.PMI_HOME_RESPONSE, this,
 						pmiresponse);
 
 				showUserInterFaceView();
@@ -282,7 +282,7 @@ public class PMIHomeActivity extends UploadActivity {
 		// An unparsable date leaves the field blank instead of stopping the screen from filling.
 		try {
 			date = Utility.setDateFormat(pmiresponse.getMemberSince(),
-					"MMM dd, yyyy");
+					Constants.DATE_FORMAT_FOR_HOME);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -326,11 +326,11 @@ public class PMIHomeActivity extends UploadActivity {
 			str = cert.getStanding();
 			setTextViewtext(certView, R.id.home_standing_tv, str);
 			str = "Started on "
-					+ Utility.setDateFormat(cert.getEarnedOn(), "MMM dd, yyyy");
+					+ Utility.setDateFormat(cert.getEarnedOn(), Constants.DATE_FORMAT_FOR_HOME);
 			str = str
 					+ " | Expires on "
 					+ Utility.setDateFormat(cert.getExpiresOn(),
-							"MMM dd, yyyy");
+							Constants.DATE_FORMAT_FOR_HOME);
 			setTextViewtext(certView, R.id.home_earn_and_expire_tv, str);
 			((LinearLayout) findViewById(R.id.home_certifivation_list_layout))
 					.addView(certView);

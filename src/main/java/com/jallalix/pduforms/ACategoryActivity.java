@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jallalix.Constants;
 import com.jallalix.R;
 import com.jallalix.baseactivity.BaseActivity;
 import com.jallalix.reqtype.CategoryResultObject;
@@ -38,7 +39,7 @@ public class ACategoryActivity extends BaseActivity{
 		addUserInterfaceView(View.inflate(this,R.layout.pmi_cat_a_form, null));
 
 		// The caller must set this extra; setDefaultValuesForFields reads it right away.
-		categoryResultObject = (CategoryResultObject)getIntent().getSerializableExtra("CATE_RESULT_INTENT_KEY");
+		categoryResultObject = (CategoryResultObject)getIntent().getSerializableExtra(Constants.CATE_RESULT_INTENT_KEY);
 		showProgressView();
 		setDefaultValuesForFields();
 		showUserInterFaceView();
@@ -57,11 +58,11 @@ public class ACategoryActivity extends BaseActivity{
 
 		for (int i = 0; i <  pdUs.size(); i++) {
 
-			PDUs pdUs2 = pdUs.get(i);
+			PDUs pdu = pdUs.get(i);
 			// Each PDU becomes one HTML line. "&#174;" renders as the registered sign, and the
 			// value is rounded to two decimals in the default locale. For example, type X with
 			// 3.456 gives "X®: 3.46<br>".
-			pduTextValue = pduTextValue + pdUs2.getCcrType() + "&#174;: " + "" + String.format("%.2f", Float.valueOf(pdUs2.getPdu()))+"<br>";
+			pduTextValue = pduTextValue + pdu.getCcrType() + "&#174;: " + "" + String.format("%.2f", Float.valueOf(pdu.getPdu()))+"<br>";
 		
 		}
 		
@@ -82,7 +83,7 @@ public class ACategoryActivity extends BaseActivity{
 		// Navigate to 'a' to 'f' result screen
 		Intent intent = new Intent(this,AtoFResultActivity.class);
 		// Uses the same key that onCreate reads, so the result screen gets the object unchanged.
-		intent.putExtra("CATE_RESULT_INTENT_KEY",categoryResultObject);
+		intent.putExtra(Constants.CATE_RESULT_INTENT_KEY,categoryResultObject);
 		startActivity(intent);
 	}
 	

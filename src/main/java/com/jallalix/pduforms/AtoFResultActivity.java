@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jallalix.AppState;
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.R;
 import com.jallalix.baseactivity.BaseActivity;
@@ -108,7 +109,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 		satisfactionGroup = (RadioGroup) findViewById(R.id.a_f_provider_sati_rg);
 		// setDefautValues reads this object and pmiPduStep3Req, so both must be set before it
 		// runs.
-		categoryResultObject = (CategoryResultObject) getIntent().getSerializableExtra("CATE_RESULT_INTENT_KEY");
+		categoryResultObject = (CategoryResultObject) getIntent().getSerializableExtra(Constants.CATE_RESULT_INTENT_KEY);
 		pmiSpEditText = new EditText(AtoFResultActivity.this);
 		pmiSpEditText.setOnKeyListener(this);
 
@@ -132,7 +133,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 				switch (categoryResultObject.getPathwayType()) {
 					case ACTIVITY_PATH_WAY :
 						if (activityPduList.size() == 0) {
-							Toast.makeText(this, "Not able to submit", 0).show();
+							Toast.makeText(this, "Not able to submit", Toast.LENGTH_SHORT).show();
 							finish();
 							return;
 						}
@@ -150,7 +151,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 						break;
 					case COMPONENT_PATH_WAY :
 						if (commPduList.size() == 0) {
-							Toast.makeText(this, "Not able to submit", 0).show();
+							Toast.makeText(this, "Not able to submit", Toast.LENGTH_SHORT).show();
 							finish();
 							return;
 						}
@@ -166,7 +167,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 					case USER_ENTERED_PATH_WAY :
 
 						if (commPduList.size() == 0) {
-							Toast.makeText(this, "Not able to submit", 0).show();
+							Toast.makeText(this, "Not able to submit", Toast.LENGTH_SHORT).show();
 							finish();
 							return;
 						}
@@ -185,7 +186,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(this, "Not able to submit", 0).show();
+			Toast.makeText(this, "Not able to submit", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -247,7 +248,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 		req.activityNumber = categoryResultObject.getComponentId();
 		// The type string picks the claim message kind on the receiving side. Each pathway sends a
 		// different one.
-		req.type = "ComponentProviderPDUClaimMessage:#Pmi.EnterpriseFramework.Business.PDUClaims";
+		req.type = Constants.TYPE_FOR_COMPONENT_SUBMIT;
 		req.providerNo = categoryResultObject.getComponentId();
 		req.activityTitle = ((EditText) findViewById(R.id.a_f_activity_txt_box)).getEditableText().toString();
 		if (req.activityTitle == null)
@@ -470,11 +471,11 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 	private void setDefautValues() {
 		pmiPduStep3Req.setStartDate(categoryResultObject.getStartDate());
 		pmiPduStep3Req.setEarnedDate(categoryResultObject.getEndDate());
-		String str = Utility.getDateFormat(pmiPduStep3Req.getStartDate(), "MM/dd/yyyy");
+		String str = Utility.getDateFormat(pmiPduStep3Req.getStartDate(), Constants.DATE_STARTED_DATE_FORMAT);
 		Utility.setButtonViewText(this, R.id.a_f_started_date_btn, str);
-		str = Utility.getDateFormat(pmiPduStep3Req.getEarnedDate(), "MM/dd/yyyy");
+		str = Utility.getDateFormat(pmiPduStep3Req.getEarnedDate(), Constants.DATE_STARTED_DATE_FORMAT);
 		Utility.setButtonViewText(this, R.id.a_f_date_finished_date_btn, str);
-		if (((TextView) findViewById(R.id.a_f_pdu_claim_content)).getVisibility() == View.VISIBLE)
+		if (findViewById(R.id.a_f_pdu_claim_content).getVisibility() == View.VISIBLE)
 			((TextView) findViewById(R.id.a_f_pdu_claim_content)).setText("\""
 					+ getResources().getString(R.string.pdu_aggr_content) + "\"");
 		switch (categoryResultObject.getPathwayType()) {
@@ -764,7 +765,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 	}
 
 	private void setDateFieldText(int buttonId, Date date) {
-		Utility.setButtonViewText(this, buttonId, Utility.getDateFormat(date, "MM/dd/yyyy"));
+		Utility.setButtonViewText(this, buttonId, Utility.getDateFormat(date, Constants.DATE_STARTED_DATE_FORMAT));
 	}
 
 	class DatePickerListener implements DatePickerDialog.OnDateSetListener {
@@ -880,7 +881,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 		switch (reqType) {
 			// Responses of this type carry a PMIPDUActivityResponse for the claim sent by one of
 			// the sendPDUSubmitRQ methods.
-			case 18 :
+			case Constants.PMI_PDU_STEP3_FORM_SUBMITT :
 				PMIPDUActivityResponse pduSubmitResponse = (PMIPDUActivityResponse) response;
 
 				if (pduSubmitResponse.submissionSuccess == true) {
@@ -899,7 +900,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 						results.endDate = pmiPduStep3Req.getEarnedDate();
 						results.activityTitle = title;
 						results.pduValues = pduValues;
-						resultIntent.putExtra("PMIPDU_SUBMIT_RESULT_CONTENT", results);
+						resultIntent.putExtra(Constants.PMIPDU_SUBMIT_RESULT_CONTENT, results);
 						startActivity(resultIntent);
 					} else {
 						switch (categoryResultObject.getPathwayType()) {
@@ -949,7 +950,7 @@ public class AtoFResultActivity extends BaseActivity implements View.OnKeyListen
 					String str = pmiSpEditText.getText().toString();
 					// The pattern accepts "5", ".5" and "2.25", but not "5." or "-1". Text that
 					// does not match is cleared.
-					if (Utility.checkFormat("\\d*\\.?\\d+", str)) {
+					if (Utility.checkFormat(Constants.SP_REG_EXPRESSION, str)) {
 						// The result is checked against 0.25 and pmiSpmax. An empty result marks
 						// the text red; otherwise it is shown with two decimals, e.g. "1.5"
 						// becomes "1.50".

@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.jallalix.AppState;
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.R;
 import com.jallalix.baseactivity.BaseActivity;
@@ -105,7 +106,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 		addUserInterfaceView(View.inflate(this, R.layout.pmi_b_f_form, null));
 
 		// get the request object..
-		request = (PMIBlogEventRequest) getIntent().getSerializableExtra("BLOG_EVENT_INTENT_KEY");
+		request = (PMIBlogEventRequest) getIntent().getSerializableExtra(Constants.BLOG_EVENT_INTENT_KEY);
 
 		showUserInterFaceView();
 
@@ -146,7 +147,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 
 						// Accepts digits with at most one dot followed by at least one digit: "4",
 						// ".5" and "4.5" pass, while "4." and "-1" do not.
-						if (Utility.checkFormat("\\d*\\.?\\d+", str)) {
+						if (Utility.checkFormat(Constants.SP_REG_EXPRESSION, str)) {
 
 							str = Utility.validateHoursCompleted(BtoFCategoryActivity.this, str, minimumHours,maximumHours);
 
@@ -175,10 +176,10 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 		});
 
 		// set the focus change listener
-		((EditText) findViewById(R.id.pdu_country_et)).setOnFocusChangeListener(new OnFocusChangeListener() {
+		findViewById(R.id.pdu_country_et).setOnFocusChangeListener(new OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View view, boolean hasFocus) {
 
 				// Focusing the country box opens the picker instead of typing, and the keyboard is
 				// hidden either way.
@@ -200,7 +201,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 
 		MLog.d("", "Build.VERSION.SDK_INT  = " + Build.VERSION.SDK_INT);
 
-		if(Build.VERSION.SDK_INT > 15) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
 			findViewById(R.id.invisible_btn).setVisibility(View.INVISIBLE);
 
@@ -232,9 +233,9 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 		{
 			hoursCompletedEditBox.setHint(HOURS_COMP_HINT_FOR_F);
 
-			// 8760 equals 365 × 24. Only the "cat F:" tab, matched trimmed and case-insensitive,
+			// MAX_HOURS_F is 365 × 24. Only the "cat F:" tab, matched trimmed and case-insensitive,
 			// gets this limit.
-			maximumHours = 8760f;
+			maximumHours = Constants.MAX_HOURS_F;
 
 			isCategoryF = true;
 
@@ -242,7 +243,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 
 			hoursCompletedEditBox.setHint(HOURS_COMP_HINT_FOR_OTHERS);
 
-			maximumHours = 500f;
+			maximumHours = Constants.MAX_HOURS_B_E;
 		}
 
 		String str  = STEP_2 + " " + request.getTabType() + " " + request.getSelectedRowText();
@@ -252,7 +253,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 		userInputModel.setStartDate(new Date(System.currentTimeMillis()));
 		userInputModel.setEndDate(new Date(System.currentTimeMillis()));
 
-		str = Utility.getDateFormat(userInputModel.getStartDate(),"MM/dd/yyyy");
+		str = Utility.getDateFormat(userInputModel.getStartDate(),Constants.DATE_STARTED_DATE_FORMAT);
 
 		Utility.setButtonViewText(this, R.id.pdu_started_date_btn, str);
 		Utility.setButtonViewText(this, R.id.pdu_date_finished, str);
@@ -269,7 +270,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 		CustomProgressDialog.hideProgressDialog();
 
 		switch (reqType) {
-		case 19:
+		case Constants.GET_COUNTRIES_RQ:
 			PMIPDUActivityResponse countriesResponse = (PMIPDUActivityResponse) response;
 			loadCountries(countriesResponse);
 			// Caching the response lets later showCountryList calls skip the request.
@@ -332,7 +333,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 			Intent intent = new Intent(this, AtoFResultActivity.class);
 			// ACategoryActivity uses the same key, so AtoFResultActivity reads both screens the
 			// same way.
-			intent.putExtra("CATE_RESULT_INTENT_KEY", Utility.createCategoryResultObject(userInputModel));
+			intent.putExtra(Constants.CATE_RESULT_INTENT_KEY, Utility.createCategoryResultObject(userInputModel));
 			startActivity(intent);
 		}
 
@@ -604,7 +605,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 	 */
 	private void setDateFieldText(int view, Date date) {
 
-		Utility.setButtonViewText(this, view, Utility.getDateFormat(date, "MM/dd/yyyy"));
+		Utility.setButtonViewText(this, view, Utility.getDateFormat(date, Constants.DATE_STARTED_DATE_FORMAT));
 	}
 
 	/**
@@ -634,7 +635,7 @@ public class BtoFCategoryActivity extends BaseActivity implements OnKeyListener,
 
 					// Unlike the focus handler, the result is parsed directly. An empty result
 					// makes parseFloat throw, and the catch below resets the box to "0.00".
-					if (Utility.checkFormat("\\d*\\.?\\d+", str)) {
+					if (Utility.checkFormat(Constants.SP_REG_EXPRESSION, str)) {
 
 						str = Utility.validateHoursCompleted(BtoFCategoryActivity.this, str, minimumHours, maximumHours);
 

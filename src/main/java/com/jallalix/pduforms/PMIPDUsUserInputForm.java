@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.jallalix.Constants;
 import com.jallalix.R;
 import com.jallalix.baseactivity.BaseActivity;
 import com.jallalix.reqtype.PMIBlogEventRequest;
@@ -48,10 +49,10 @@ public class PMIPDUsUserInputForm extends BaseActivity {
 		addUserInterfaceView(View.inflate(this, R.layout.pmi_userinput_form,
 				null));
 
-		// The request must arrive under "BLOG_EVENT_INTENT_KEY". setDefaultValuesForFields
+		// The request must arrive under BLOG_EVENT_INTENT_KEY. setDefaultValuesForFields
 		// dereferences it, so a missing extra throws NullPointerException.
 		request = (PMIBlogEventRequest) getIntent().getSerializableExtra(
-				"BLOG_EVENT_INTENT_KEY");
+				Constants.BLOG_EVENT_INTENT_KEY);
 
 		showUserInterFaceView();
 
@@ -77,7 +78,7 @@ public class PMIPDUsUserInputForm extends BaseActivity {
 
 		// Both start and finish dates default to today in MM/dd/yyyy form.
 		String currentDate = Utility.getDateFormat(new Date(
-				System.currentTimeMillis()), "MM/dd/yyyy");
+				System.currentTimeMillis()), Constants.DATE_STARTED_DATE_FORMAT);
 		Utility.setButtonViewText(this, R.id.pdu_started_date_btn, currentDate);
 		Utility.setButtonViewText(this, R.id.pdu_date_finished, currentDate);
 

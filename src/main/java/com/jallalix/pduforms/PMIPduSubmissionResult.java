@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jallalix.AppState;
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.R;
 import com.jallalix.communities.PMICommunitiesActivity;
@@ -48,7 +49,7 @@ public class PMIPduSubmissionResult extends Activity {
 		parentLayout = (LinearLayout) this
 				.findViewById(R.pdu_submit_result.parentLayout);
 		results = (RuleResults) this.getIntent().getSerializableExtra(
-				"PMIPDU_SUBMIT_RESULT_CONTENT");
+				Constants.PMIPDU_SUBMIT_RESULT_CONTENT);
 
 		setContent();
 
@@ -56,11 +57,11 @@ public class PMIPduSubmissionResult extends Activity {
 
 	private void setContent() {
 
-		SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
+		SimpleDateFormat dateFormatter = new SimpleDateFormat(Constants.DATE_STARTED_DATE_FORMAT);
 		String html = "<b>Date Started : </b>";
 		TextView categoryTitleValue = (TextView) findViewById(R.pdu_submit_result.categoryTitleValue);
 		categoryTitleValue.setText(AppState.Category);
-		// Results come from the "PMIPDU_SUBMIT_RESULT_CONTENT" extra, which is read here first.
+		// Results come from the PMIPDU_SUBMIT_RESULT_CONTENT extra, which is read here first.
 		html = html + dateFormatter.format(results.startDate);
 		TextView startDateValue = (TextView) findViewById(R.pdu_submit_result.startDateValue);
 		startDateValue.setText(Html.fromHtml(html));
@@ -142,7 +143,7 @@ public class PMIPduSubmissionResult extends Activity {
 
 		Intent i = new Intent(this, PMICommunitiesActivity.class);
 		/* By using this logic we are going to default screen */
-		i.putExtra("SCREEN_TYPE_INTENT_KEY", 2);
+		i.putExtra(Constants.SCREEN_TYPE_INTENT_KEY, Constants.PDU);
 		// If PMICommunitiesActivity is already in the task, the activities above it are finished,
 		// so Back does not return here.
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
