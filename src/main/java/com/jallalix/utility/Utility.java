@@ -44,6 +44,7 @@ import com.jallalix.Constants;
 import com.jallalix.LoginActivity;
 import com.jallalix.MLog;
 import com.jallalix.R;
+import com.jallalix.calendar.CalendarContract;
 import com.jallalix.components.LoaderImageView;
 import com.jallalix.dialog.MessageHandler;
 import com.jallalix.events.CalendarParam;
@@ -348,14 +349,14 @@ public class Utility {
 	
 	public static String getAuthenticationToken(Context context) {
 		SharedPreferences shaPref = context.getSharedPreferences(
-				"PMI_PROP_FILE", Context.MODE_PRIVATE);
-		return shaPref.getString("AUTHENTICATION_TAG", "");
+				Constants.PMI_SHAR_PREF_FILE, Context.MODE_PRIVATE);
+		return shaPref.getString(Constants.AUTHENTICATION_TAG, "");
 	}
 
 	public static void setAuthenticationToken(Context context, String key) {
 		SharedPreferences shaPref = context.getSharedPreferences(
-				"PMI_PROP_FILE", Context.MODE_PRIVATE);
-		shaPref.edit().putString("AUTHENTICATION_TAG", key).commit();
+				Constants.PMI_SHAR_PREF_FILE, Context.MODE_PRIVATE);
+		shaPref.edit().putString(Constants.AUTHENTICATION_TAG, key).commit();
 	}
 
 	public static void storeEncStr(Context con, String str) {
@@ -374,12 +375,12 @@ public class Utility {
     private static String USERNAME_KEY = "user_name";
 
     public static void setUserName(String str, Context ctx) {
-        SharedPreferences prefs = ctx.getSharedPreferences("com.jallalix.SharedPreferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = ctx.getSharedPreferences(Constants.SHAREDPREFERENCE, Context.MODE_PRIVATE);
         prefs.edit().putString(USERNAME_KEY, str).commit();
     }
 
     public static String getUserName(Context ctx) {
-        SharedPreferences prefs = ctx.getSharedPreferences("com.jallalix.SharedPreferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = ctx.getSharedPreferences(Constants.SHAREDPREFERENCE, Context.MODE_PRIVATE);
         return prefs.getString(USERNAME_KEY, "");
     }
 	
@@ -395,24 +396,24 @@ public class Utility {
 	
 	public static int getSelectedServer(Context context){
 		SharedPreferences shaPref = context.getSharedPreferences(
-				"PMI_PROP_FILE", Context.MODE_PRIVATE);
-		return shaPref.getInt("SELECTED_SERVER_TAG", Constants.BPRODUCTION_SERVER);
+				Constants.PMI_SHAR_PREF_FILE, Context.MODE_PRIVATE);
+		return shaPref.getInt(Constants.SELECTED_SERVER_TAG, Constants.BPRODUCTION_SERVER);
 	}
 	
 	public static void setSelectedServer(Context context, int serverNo){
 		SharedPreferences shaPref = context.getSharedPreferences(
-				"PMI_PROP_FILE", Context.MODE_PRIVATE);
-		shaPref.edit().putInt("SELECTED_SERVER_TAG", serverNo).commit();
+				Constants.PMI_SHAR_PREF_FILE, Context.MODE_PRIVATE);
+		shaPref.edit().putInt(Constants.SELECTED_SERVER_TAG, serverNo).commit();
 	}
 	public static int getSelectedCredentialIndex(Context context){
 		SharedPreferences shaPref = context.getSharedPreferences(
-				"PMI_PROP_FILE", Context.MODE_PRIVATE);
-		return shaPref.getInt("SELECTED_CREDNTIAL", 0);
+				Constants.PMI_SHAR_PREF_FILE, Context.MODE_PRIVATE);
+		return shaPref.getInt(Constants.SELECTED_CREDNTIAL, 0);
 	}
 	public static int getSelectedServerIndex(Context context){
 		SharedPreferences shaPref = context.getSharedPreferences(
-				"PMI_PROP_FILE", Context.MODE_PRIVATE);
-		return shaPref.getInt("SELECTED_SERVER", 0);
+				Constants.PMI_SHAR_PREF_FILE, Context.MODE_PRIVATE);
+		return shaPref.getInt(Constants.SELECTED_SERVER, 0);
 	}
 	public static void setServerURL(int which) {
 		switch (which) {
@@ -439,8 +440,8 @@ public class Utility {
 	
 	public static void setSelectedCredentialIndex(Context context, int index){
 		SharedPreferences shaPref = context.getSharedPreferences(
-				"PMI_PROP_FILE", Context.MODE_PRIVATE);
-		shaPref.edit().putInt("SELECTED_CREDNTIAL", index).commit();
+				Constants.PMI_SHAR_PREF_FILE, Context.MODE_PRIVATE);
+		shaPref.edit().putInt(Constants.SELECTED_CREDNTIAL, index).commit();
 	}
 	
 	public static void setMockserver(Activity act){
@@ -586,7 +587,7 @@ public class Utility {
 		PMIEventSearchRequset req = new PMIEventSearchRequset();
 		req.setKeyWord("");
 		req.setPageNumber(1);
-		req.setPageSize(10);
+		req.setPageSize(Constants.RESULTS_PER_PAGE);
 		List<String> scopeList = new ArrayList<String>();
 		req.setScopeList(scopeList);
 		return req;
@@ -596,7 +597,7 @@ public class Utility {
 		PMIEventSearchRequset req = new PMIEventSearchRequset();
 		req.setKeyWord("");
 		req.setPageNumber(1);
-		req.setPageSize(10);
+		req.setPageSize(Constants.RESULTS_PER_PAGE);
 		List<String> communityList = new ArrayList<String>();
 		communityList.add(communty);
 		req.setCommunityList(communityList);
@@ -659,7 +660,7 @@ public class Utility {
 	public static String validateHoursCompleted(Activity activity, String str, float minimum, float maximum){
 		String s ="";
 		MLog.d("", "I/P = "+str);
-		double enteredValue = (double)Double.parseDouble(str);
+		double enteredValue = Double.parseDouble(str);
 		enteredValue = (Math.round(enteredValue / 0.25)) * 0.25;
 		if(enteredValue >= minimum && enteredValue <= maximum){
 			s = String.format(Locale.US, "%.2f", enteredValue);
@@ -786,7 +787,7 @@ public class Utility {
 	 */
 	public static List<String> getBookmarkmarkEventIdList(Activity activity){
 		List<String> list = null;
-		try (FileInputStream fis = activity.openFileInput("PMI_BOOKMARK_EVENT");
+		try (FileInputStream fis = activity.openFileInput(Constants.PMI_BOOKMARK_EVENT);
 				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			list = (List<String>)ois.readObject();
 		} catch (FileNotFoundException e) {
@@ -807,7 +808,7 @@ public class Utility {
 		FileOutputStream fos;
 		try {
 			fos = activity.openFileOutput(
-					"PMI_BOOKMARK_EVENT", Context.MODE_PRIVATE);
+					Constants.PMI_BOOKMARK_EVENT, Context.MODE_PRIVATE);
 			// Write the object to the output stream via the
 			// Object stream wrapper
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
@@ -851,7 +852,7 @@ public class Utility {
 		Object object = null;
 		try (FileInputStream fis = context.openFileInput(fileName);
 				ObjectInputStream ois = new ObjectInputStream(fis)) {
-			object = (Object) ois.readObject();
+			object = ois.readObject();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -902,7 +903,7 @@ public class Utility {
 		Iterator<ActivityPduField> itr = fieldList.iterator();
 		while(itr.hasNext()){
 			ActivityPduField pdufield = itr.next();
-			EditText e = (EditText)pdufield.getPduValueText();
+			EditText e = pdufield.getPduValueText();
 			String strUserPduValue = e.getEditableText().toString().trim();
 			if(strUserPduValue != null && strUserPduValue.length() > 0){
 				appround(e);
@@ -921,7 +922,7 @@ public class Utility {
 		Iterator<CommponentPduField> itr = fieldList.iterator();
 		while(itr.hasNext()){
 			CommponentPduField pdufield = itr.next(); 
-			EditText e = (EditText)pdufield.getPduValueText();
+			EditText e = pdufield.getPduValueText();
 			String strUserPduValue = e.getEditableText().toString().trim();
 			if(strUserPduValue != null && strUserPduValue.length() > 0){
 				appround(e);
@@ -944,7 +945,7 @@ public class Utility {
 		Iterator<ActivityPduField> itr = fieldList.iterator();
 		while(itr.hasNext()){
 			ActivityPduField pdufield = itr.next(); 
-			EditText e = (EditText)pdufield.getPduValueText();
+			EditText e = pdufield.getPduValueText();
 			String strUserPduValue = e.getEditableText().toString();
 			MLog.e("User Entered Value ..:",strUserPduValue);
 			if(strUserPduValue == null || strUserPduValue.trim().length() <= 0){
@@ -1045,7 +1046,7 @@ public class Utility {
 		Iterator<CommponentPduField> itr = commField.iterator();
 		while(itr.hasNext()){
 			CommponentPduField pudfield = itr.next(); 
-			EditText e = (EditText)pudfield.getPduValueText();
+			EditText e = pudfield.getPduValueText();
 			String strUserPduValue = e.getEditableText().toString().trim();
 			float max = pudfield.getMax();
 			float min = pudfield.getMin();
@@ -1133,7 +1134,7 @@ public class Utility {
 		Calendar cDateCal = Calendar.getInstance();
 		Calendar sDateCal = Calendar.getInstance();
 		cDateCal.setTime(new Date());
-		SimpleDateFormat sDateform = new SimpleDateFormat("MM/dd/yyyy");
+		SimpleDateFormat sDateform = new SimpleDateFormat(Constants.DATE_STARTED_DATE_FORMAT);
 		try {
 			Date sdate = sDateform.parse((month+1)+"/"+day+"/"+year);
 			sDateCal.setTime(sdate);
@@ -1147,7 +1148,7 @@ public class Utility {
 		String fromDate = ((Button)a.findViewById(fromDateId)).getText().toString();
 		String toDate = ((Button)a.findViewById(toDateId)).getText().toString();
 		
-		SimpleDateFormat fromDateForm = new SimpleDateFormat("MM/dd/yyyy");
+		SimpleDateFormat fromDateForm = new SimpleDateFormat(Constants.DATE_STARTED_DATE_FORMAT);
 		fromDateForm.setTimeZone(TimeZone.getDefault());
 		Date fDate;
 		Date tDate;
@@ -1166,7 +1167,7 @@ public class Utility {
 		String fromDate = ((Button)a.findViewById(fromDateId)).getText().toString();
 		String toDate = ((Button)a.findViewById(toDateId)).getText().toString();
 		
-		SimpleDateFormat fromDateForm = new SimpleDateFormat("MM/dd/yyyy");
+		SimpleDateFormat fromDateForm = new SimpleDateFormat(Constants.DATE_STARTED_DATE_FORMAT);
 		fromDateForm.setTimeZone(TimeZone.getDefault());
 		Date fDate;
 		Date tDate;
@@ -1258,15 +1259,15 @@ public class Utility {
 	public static void addEventIntoCalendarInVersion4_0AndAbove(final Activity activity, final CalendarParam calendarParam ){
 	     final Intent intent = new Intent(Intent.ACTION_EDIT);
 	      intent.setType("vnd.android.cursor.item/event");
-	      intent.putExtra("beginTime", calendarParam.getBeginTime());
-	      intent.putExtra("endTime", calendarParam.getEndTime());
-	      intent.putExtra("allDay", calendarParam.getAllDay());
-	      intent.putExtra("title", calendarParam.getTitle());
-	      intent.putExtra("description", calendarParam.getDescription());
-	      intent.putExtra("eventLocation", calendarParam.getEventLocation());
+	      intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendarParam.getBeginTime());
+	      intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calendarParam.getEndTime());
+	      intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, calendarParam.getAllDay());
+	      intent.putExtra(CalendarContract.Events.TITLE, calendarParam.getTitle());
+	      intent.putExtra(CalendarContract.Events.DESCRIPTION, calendarParam.getDescription());
+	      intent.putExtra(CalendarContract.Events.EVENT_LOCATION, calendarParam.getEventLocation());
 	      // busy availability, private access level
-	      intent.putExtra("availability", 0);
-	      intent.putExtra("accessLevel", 2);
+	      intent.putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
+	      intent.putExtra(CalendarContract.Events.ACCESS_LEVEL, CalendarContract.Events.ACCESS_PRIVATE);
 	      activity.startActivity(intent);
 	}
 	/**
@@ -1284,13 +1285,13 @@ public class Utility {
 		String eventUri;
 		String remainderUri;
 		if(isSdkVersion8AndAbove){
-			calendarUri = "content://com.android.calendar/calendars";
-			eventUri = "content://com.android.calendar/events";
-			remainderUri = "content://com.android.calendar/reminders";
+			calendarUri = Constants.CALENDAR_URI_SDK_VERSION_8_AND_ABOVE;
+			eventUri = Constants.CALEDAR_EVENT_URI_SDK_VERSION_8_AND_ABOVE;
+			remainderUri = Constants.CALEDAR_REMAINDER_URI_SDK_VERSION_8_AND_ABOVE;
 		}else{
-			calendarUri = "content://calendar/calendars";
-			eventUri = "content://calendar/events";
-			remainderUri = "content://calendar/reminders";
+			calendarUri = Constants.CALENDAR_URI_SDK_VERSION_LOWER_THAN_8;
+			eventUri = Constants.CALEDAR_EVENT_URI_SDK_VERSION_LOWER_THAN_8;
+			remainderUri = Constants.CALEDAR_REMAINDER_URI_SDK_VERSION_LOWER_THAN_8;
 		}
 			
 		Cursor cursor = contentResolver.query(Uri.parse(calendarUri),
@@ -1315,9 +1316,9 @@ public class Utility {
 
 						ContentValues event = new ContentValues();
 						event.put("calendar_id", calendarId[whichButton]);
-						event.put("title", calendarparam.getTitle());
-						event.put("description", calendarparam.getDescription());
-						event.put("eventLocation", calendarparam.getEventLocation());
+						event.put(CalendarContract.Events.TITLE, calendarparam.getTitle());
+						event.put(CalendarContract.Events.DESCRIPTION, calendarparam.getDescription());
+						event.put(CalendarContract.Events.EVENT_LOCATION, calendarparam.getEventLocation());
 						event.put("dtstart", calendarparam.getBeginTime());
 						event.put("dtend", calendarparam.getEndTime());
 						event.put("eventStatus", calendarparam.getEventStatus());
@@ -1357,10 +1358,10 @@ public class Utility {
 	public static List<Options> getDeleteOptions(){
 		
 		List<Options> list = new ArrayList<Options>();
-		Options opt = new Options(4, "Delete Photo");
+		Options opt = new Options(Constants.CONFIRM_DELETE, Constants.DELETE_PHOTO_TXT);
 		list.add(opt);
 		
-		opt = new Options(5, "Cancel");
+		opt = new Options(Constants.CANCEL_DELETE, Constants.CANCEL_DELETE_PHOTO_TXT);
 		list.add(opt);
 		return list;
 	}
@@ -1376,7 +1377,7 @@ public class Utility {
 	public static void takePhotoFromCamera(Uri capturedImageUri, Activity activity){
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
-		activity.startActivityForResult(intent, 0);
+		activity.startActivityForResult(intent, Constants.TAKE_PHOTO);
 	}
 	
 	/**
@@ -1387,7 +1388,7 @@ public class Utility {
 		Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-	    activity.startActivityForResult(intent, 1);
+	    activity.startActivityForResult(intent, Constants.CHOOSE_PHOTO);
 	}
 	
 	/**
@@ -1429,7 +1430,7 @@ public class Utility {
 					i.setComponent(new ComponentName(
 							res.activityInfo.packageName,
 							res.activityInfo.name));
-					activity.startActivityForResult(i, 11);
+					activity.startActivityForResult(i, Constants.CROP_PHOTO);
 
 				} else {
 					for (ResolveInfo res : list) {
@@ -1457,7 +1458,7 @@ public class Utility {
 								public void onClick(DialogInterface dialog, int item) {
 									activity.startActivityForResult(
 											cropOptions.get(item).appIntent,
-											11);
+											Constants.CROP_PHOTO);
 								}
 							});
 
@@ -1545,7 +1546,7 @@ public class Utility {
 		boolean ret = false;
 		try{
 			Bitmap bInput = readBitmap(activity, uri);
-			bOutput = Bitmap.createScaledBitmap(bInput, 100, 100, false);
+			bOutput = Bitmap.createScaledBitmap(bInput, Constants.IMAGE_WIDTH, Constants.IMAGE_HEIGHT, false);
 			File file = new File(getValidatePhotoPath());
 			FileOutputStream fOut = new FileOutputStream(file);
 			bOutput.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
@@ -1566,7 +1567,7 @@ public class Utility {
 	
 	public static boolean isValidPhotSize(){
 		File file = new File(getValidatePhotoPath());
-		if(file.length() <= 1468006L){
+		if(file.length() <= Constants.PHOTO_SIZE){
 			return true;
 		}else{
 			MLog.e("", "Image size failed");
@@ -1585,7 +1586,7 @@ public class Utility {
 	}
 	
 	public static String getValidatePhotoPath(){
-		return Constants.APP_FOLDER + File.separator + "pmi_user_photo.jpg";
+		return Constants.APP_FOLDER + File.separator + Constants.FINAL_IMAGE;
 	}
 	
 	public static Uri getCropImageUri(){
@@ -1620,9 +1621,9 @@ public class Utility {
 	public static void pushLoginScreen(Activity activity, PMIRegUserReq req){
 		Intent intent = new Intent(activity,
 				LoginActivity.class);
-		intent.putExtra("U_NAME", req.userName);
-		intent.putExtra("PWD", req.password);
-		intent.putExtra("IS_FROM_REGISTRATION", true);
+		intent.putExtra(Constants.U_NAME, req.userName);
+		intent.putExtra(Constants.PWD, req.password);
+		intent.putExtra(Constants.IS_FROM_REGISTRATION, true);
 		//Clear activities above the login screen
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
@@ -1644,7 +1645,7 @@ public class Utility {
 	public static Bitmap readBitmap(Activity activity, Uri selectedImage) {
 		Bitmap bm = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 6;
+		options.inSampleSize = Constants.SAMPLE_SIZE;
 		AssetFileDescriptor fileDescriptor = null;
 		try {
 			fileDescriptor = activity.getContentResolver()
@@ -1681,9 +1682,9 @@ public class Utility {
 public static void clearUserCredential(Activity	activity){	
 	
 		//Clear existing login response
-		setPmiObject("PMI_AUTH_RESPONSE", activity, null);
+		setPmiObject(Constants.PMI_AUTH_RESPONSE, activity, null);
 		//Clear existing home screen response
-		setPmiObject("PMI_HOME_RESPONSE", activity, null);
+		setPmiObject(Constants.PMI_HOME_RESPONSE, activity, null);
 		//Clear login response kept in memory
 		AppState.setPmiAuthenticationResponse(null);
 		//Clear home screen response kept in memory

@@ -3,6 +3,7 @@ package com.jallalix.webservice;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.dialog.MessageHandler;
 import com.jallalix.parser.Parser;
@@ -57,9 +58,9 @@ public class AsynchronousSender extends AsyncTask<HttpRequest, Void, Object>
         try
         {
             HttpParams httpParameters = new BasicHttpParams();
-            // The connection timeout is 60000 ms, 60 seconds. It bounds connecting only, not
+            // The connection timeout is 60 seconds. It bounds connecting only, not
             // waiting for response data.
-            HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
+            HttpConnectionParams.setConnectionTimeout(httpParameters, Constants.TIME_OUT_CONNECTION);
             // setParams replaces the client's whole parameter set with this one.
             httpClient.setParams(httpParameters);
             // Only the first request is sent. It must be an HttpUriRequest, or the cast throws and
@@ -132,99 +133,99 @@ public class AsynchronousSender extends AsyncTask<HttpRequest, Void, Object>
             // Unknown request types reach the default case and yield null.
             switch (reqType)
             {
-                case 1:
+                case Constants.PMI_HOME_REQ:
                     obj = Parser.parseHomeResponse(response);
                     break;
                 
-                case 2:
+                case Constants.PMI_COMM_REQ:
                     obj = Parser.parseCommunitiesResponse(response);
                     break;
                 
-                case 3:
+                case Constants.PMI_BLOG_REQ:
                     obj = Parser.parseBlogAndEventResponse(response);
                     break;
                 
-                case 4:
+                case Constants.PMI_AUTHENTICATION_REQ:
                     obj = Parser.parseAuthenticationRespose(response);
                     break;
                 
-                case 5:
+                case Constants.PMI_BLOG_EVENT_DETAIL_REQ:
                     obj = Parser.parseBlogEventDetailResponse(response);
                     break;
                 
-                case 6:
+                case Constants.PMI_BLOG_EVENT_VIEW_COMMENTS_REQ:
                     obj = Parser.parseBlogEventViewCommentsResponse(response);
                     break;
                 
-                case 7:
+                case Constants.PMI_BLOG_EVENT_POST_COMMENTS_REQ:
                     obj = Parser.parseAddCommentResponse(response);
                     break;
                 
-                // Types 8 and 9 share one parser.
-                case 8:
-                case 9:
+                // Follow and unfollow share one parser.
+                case Constants.PMI_FOLLOW_COMMENT_REQ:
+                case Constants.PMI_UNFOLLOW_COMMENT_REQ:
                     obj = Parser.parseFollowAndUnFollowCommentResponse(response);
                     break;
                 
-                case 10:
+                case Constants.PMI_PDU_CATEGORY_REQ:
                     obj = Parser.parsePDUResponse(response);
                     break;
                 
-                case 11:
+                case Constants.PMI_PROFESSIONAL_DATA_REQ:
                     obj = Parser.parseProfileData(response);
                     break;
                 
-                case 12:
+                case Constants.PMI_PDU_ACTIVITIES_REQ:
                     obj = Parser.parsePMIActivityResponse(response);
                     break;
                 
-                case 13:
+                case Constants.PMI_PDU_COMPONENTS_REQ:
                     obj = Parser.parsePMIComponentResponse(response);
                     break;
-                case 14:
+                case Constants.PMI_EVENT_SEARCH_REQ:
                     obj = Parser.parseSearchEventResponse(response);
                     break;
-                case 15:
+                case Constants.PMI_VIEW_EVENT_REQ:
                     obj = Parser.parseEventViewComment(response);
                     break;
-                case 16:
+                case Constants.PMI_JOB_TITLE_REQ:
                     obj = Parser.parseJobTitleResponse(response);
                     break;
-                case 17:
+                case Constants.PMI_BOOKMARK_EVENT_REQ:
                     obj = Parser.parsePMIBookmarkEvents(response);
                     break;
-                // Types 12 and 18 share a parser, as do 20 and 21.
-                case 18:
+                // Activities and the claim submission share a parser, as do upload and delete.
+                case Constants.PMI_PDU_STEP3_FORM_SUBMITT:
                     obj = Parser.parsePMIActivityResponse(response);
                     break;
-                case 19:
+                case Constants.GET_COUNTRIES_RQ:
                     obj = Parser.parseCountriesResponse(response);
                     break;
-                case 20:
+                case Constants.PMI_IMAGE_UPLOAD_REQ:
                     obj = Parser.parsePMIPhotoUploadResponse(response);
                     break;
-                case 21:
+                case Constants.PMI_IMAGE_DELETE_REQ:
                     obj = Parser.parsePMIPhotoUploadResponse(response);
                     break;
-                case 22:
+                case Constants.PMI_GET_USER_RQ:
                     obj = Parser.parseGetUserResponse(response);
                     break;
-                case 23:
+                case Constants.RESET_PASSWORD_RQ:
                     obj = Parser.parseResetPwdResponse(response);
                     break;
-                case 24:
+                case Constants.CHANGE_PASSWORD_RQ:
                     obj = Parser.parseChangePwdResponse(response);
                     break;
-                case 25:
+                case Constants.PMI_REGISTRATION_RQ:
                     obj = Parser.parseRegisterUserResponse(response);
                     break;
-                case 26:
+                case Constants.PMI_FIND_USER_BYMAIL_RQ:
                     obj = Parser.parseFindUserByMailResponse(response);
                     break;
-                case 27:
+                case Constants.PMI_SEND_USERNAME_FORMAIL_RQ:
                     obj = Parser.parseSendUserForMailResponse(response);
                     break;
-                case 28:
+                case Constants.REGISTER_DEVICE:
                     obj = Parser.parsePMIRegisterDeviceResponse(response);
                     break;
                 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.jallalix.CommonDatas;
+import com.jallalix.Constants;
 import com.jallalix.MLog;
 import com.jallalix.components.LoaderImageView;
 import com.jallalix.dialog.CustomProgressDialog;
@@ -54,9 +55,9 @@ public class PDFDownloader extends AsyncTask<String, Void, Void>
             httpRequest.addHeader("Authorization", Utility.getAuthenticationToken(context));
             
             HttpParams httpParameters = new BasicHttpParams();
-            HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
+            HttpConnectionParams.setConnectionTimeout(httpParameters, Constants.TIME_OUT_CONNECTION);
             client = Utility.getNewHttpClient();
-            // setParams replaces the client's parameter set. The 60000 ms (60 s) limit covers
+           // setParams replaces the client's parameter set. The 60 s limit covers
             // connecting only.
             client.setParams(httpParameters);
             

@@ -49,7 +49,7 @@ public class RequestManager {
 	 */
 	public static void sendPMIGetUserReq(Activity context, GetUserReq userReq)
 	{
-		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_GET_MOBILE_USER, 22);
+		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_GET_MOBILE_USER, Constants.PMI_GET_USER_RQ);
 		request.addHeader("Content-Type", "application/json");
 		request.setJsonBody(new Gson().toJson(userReq));
 		try {
@@ -74,7 +74,7 @@ public class RequestManager {
 	
 	public static void sendPMIResetPasswordReq(Activity contxt, ResetPasswordReq resetPasswordReq)
 	{
-		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.RESET_PASSWORD, 23);
+		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.RESET_PASSWORD, Constants.RESET_PASSWORD_RQ);
 		request.addHeader("Content-Type", "application/json");
 		request.setJsonBody(new Gson().toJson(resetPasswordReq));
 		try {
@@ -89,7 +89,7 @@ public class RequestManager {
 	
 	public static void sendPMIChangePasswordReq(Activity contxt, NewPasswordReq newPasswordReq)
 	{
-		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.CHANGE_PASSWORD, 24);
+		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.CHANGE_PASSWORD, Constants.CHANGE_PASSWORD_RQ);
 		request.addHeader("Content-Type", "application/json");
 		request.setJsonBody(new Gson().toJson(newPasswordReq));
 		try {
@@ -106,7 +106,7 @@ public class RequestManager {
 	    {
 		// String.valueOf turns a null mailID into the text "null", and that text is sent as the
 		// address. PageSize "1" and PageIndex "0" go out as JSON strings, not numbers.
-		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_FIND_USER_BYMAIL, 26);
+		RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_FIND_USER_BYMAIL, Constants.PMI_FIND_USER_BYMAIL_RQ);
 		request.addHeader("accept", "application/json");
 		request.addHeader("content-Type", "application/json");
 		
@@ -128,7 +128,7 @@ public class RequestManager {
 	
 	public static void sendPMIUsernameForMailReq(Activity context,SendUserNameReq sendUserNameReq )
 	    {
-			RestClient request = new RestClient(Config.PMI_URL + Constants.PMI_SEND_USERNAME_FORMAIL, 27);
+			RestClient request = new RestClient(Config.PMI_URL + Constants.PMI_SEND_USERNAME_FORMAIL, Constants.PMI_SEND_USERNAME_FORMAIL_RQ);
 			request.addHeader("accept", "application/json");
 			request.addHeader("Content-Type", "application/json");
 			request.setJsonBody(new Gson().toJson(sendUserNameReq));
@@ -145,7 +145,7 @@ public class RequestManager {
 	
 	public static void sendPMIRegistrationReq(Activity context,PMIRegUserReq user)
 	    {
-			RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_REGISTER_USER, 25);
+			RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_REGISTER_USER, Constants.PMI_REGISTRATION_RQ);
 			request.addHeader("accept", "application/json");
 			request.addHeader("content-type", "application/json");
 			GsonBuilder builder = new GsonBuilder();
@@ -167,7 +167,7 @@ public class RequestManager {
 public static void deletePhoto(Activity context)
 {
 	// RestClient adds no body for DELETE, so only the headers go out.
-	RestClient request = new RestClient(Config.PMI_URL + Constants.DELETE_PHOTO_URL, 21);
+	RestClient request = new RestClient(Config.PMI_URL + Constants.DELETE_PHOTO_URL, Constants.PMI_IMAGE_DELETE_REQ);
 	fillUploadCommonParameters(context,request);
 
 	try {
@@ -181,7 +181,7 @@ public static void deletePhoto(Activity context)
 
 public static void sendPhotoUploadRequest(Activity context , Uri mImageUri)
 {
-	RestClient request = new RestClient(Config.PMI_URL + Constants.UPLOAD_PHOTO, 20);
+	RestClient request = new RestClient(Config.PMI_URL + Constants.UPLOAD_PHOTO, Constants.PMI_IMAGE_UPLOAD_REQ);
 	fillUploadCommonParameters(context,request);
 
 	String encodeStr = Utility.getBase64Image(mImageUri);
@@ -211,7 +211,7 @@ public static void sendPhotoUploadRequest(Activity context , Uri mImageUri)
 
 public static void sendPMIHomeScreenReq(Activity context, Object object)
    {
-	RestClient request = new RestClient(Config.PMI_URL + Constants.PMI_DASHBOARD, 1);
+	RestClient request = new RestClient(Config.PMI_URL + Constants.PMI_DASHBOARD, Constants.PMI_HOME_REQ);
 	fillCommonParameters(context, request);
 		try {
 			request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -224,7 +224,7 @@ public static void sendPMIHomeScreenReq(Activity context, Object object)
   
 public static void sendPMIAuthenticationReq(Activity context, Object object)
    {
-	 	RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_VALIDATE_USER, 4);
+	 	RestClient request = new RestClient(Config.PMI_AUTHENTICATION_URL + Constants.PMI_VALIDATE_USER, Constants.PMI_AUTHENTICATION_REQ);
 		request.addHeader("Accept", "application/json");
 		request.addHeader("Content-Type", "application/json");
 		// The body comes from a newly built PMIAuthenticationRequest, not from the arguments. No
@@ -242,7 +242,7 @@ public static void sendPMIAuthenticationReq(Activity context, Object object)
 
 public static void sendPMICommunityReq(Activity context, Object object)
   {
-	RestClient request = new RestClient(Config.PMI_URL + Constants.PMI_COMMUNITY, 2);
+	RestClient request = new RestClient(Config.PMI_URL + Constants.PMI_COMMUNITY, Constants.PMI_COMM_REQ);
 	fillCommonParameters(context, request);
     try {
 		request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -259,7 +259,7 @@ public static void sendPMIBlogAndEventsReq(Activity context, PMIBlogEventRequest
 	// reverse order. Values are concatenated without encoding, so they must be path-safe, and a
 	// null becomes the segment "null".
 	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/" + object.getSelectedId()+"/"+ object.getTabType() ;
-	RestClient request = new RestClient(url, 3);
+	RestClient request = new RestClient(url, Constants.PMI_BLOG_REQ);
 	fillCommonParameters(context, request);
 	try {
 		request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -274,7 +274,7 @@ public static void sendPMIBlogAndEventsDetailReq(Activity context, PMIBlogEventR
 {
 	// This is the reverse of the list call: community/{tabType}/{selectedId}.
 	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/" + object.getTabType()+"/"+ object.getSelectedId() ;
-	RestClient request = new RestClient(url, 5);
+	RestClient request = new RestClient(url, Constants.PMI_BLOG_EVENT_DETAIL_REQ);
 	fillCommonParameters(context, request);
 	try {
 		request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -288,7 +288,7 @@ public static void sendPMIBlogEventViewCommentsReq(Activity context, PMIBlogEven
 {
 	// This is the detail path with /comments added.
 	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/" + object.getTabType()+"/"+ object.getSelectedId() +"/comments";
-	RestClient request = new RestClient(url, 6);
+	RestClient request = new RestClient(url, Constants.PMI_BLOG_EVENT_VIEW_COMMENTS_REQ);
 	fillCommonParameters(context, request);
 	try {
 		request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -302,7 +302,7 @@ public static void sendPMIBlogEventViewCommentsReq(Activity context, PMIBlogEven
 public static void sendPMIPostCommentReq(Activity context, PMIBlogEventRequest object)
 {
 	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/blogentry/" + object.getSelectedId()+"/addcomment";
-	RestClient request = new RestClient(url, 7);
+	RestClient request = new RestClient(url, Constants.PMI_BLOG_EVENT_POST_COMMENTS_REQ);
 	PMIAddCommentRequest addCmntReq = new PMIAddCommentRequest();
 	addCmntReq.setComment(object.getPostComment());
 	// The body holds only the comment text. It is set before the headers, which does not matter
@@ -323,7 +323,7 @@ public static void sendPMIFollowCommentsReq(Activity context,String commentId)
 	// commentId goes into the path unencoded. No body is set, so the POST sends the empty default
 	// body.
 	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/" + commentId +"/subscribe";
-	RestClient request = new RestClient(url, 8);
+	RestClient request = new RestClient(url, Constants.PMI_FOLLOW_COMMENT_REQ);
 	fillCommonParameters(context, request);
 	try {
 		request.execute(RestClient.REQUEST_METHOD.POST,context);
@@ -338,7 +338,7 @@ public static void sendPMIFollowCommentsReq(Activity context,String commentId)
 public static void sendPMIUnFollowCommentsReq(Activity context,String commentId)
 {
 	String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/" + commentId +"/unsubscribe";
-	RestClient request = new RestClient(url, 9);
+	RestClient request = new RestClient(url, Constants.PMI_UNFOLLOW_COMMENT_REQ);
 	fillCommonParameters(context, request);
 	try {
 		request.execute(RestClient.REQUEST_METHOD.POST,context);
@@ -353,7 +353,7 @@ public static void sendPMIUnFollowCommentsReq(Activity context,String commentId)
 public static void sendPMIPDUCategoriesReq(Activity context, Object commentId)
 {
 	String url = Config.PMI_URL + "/pdu/categories";
-	RestClient request = new RestClient(url, 10);
+	RestClient request = new RestClient(url, Constants.PMI_PDU_CATEGORY_REQ);
 	fillCommonParameters(context, request);
 	try {
 		request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -368,7 +368,7 @@ public static void sendPMIPDUCategoriesReq(Activity context, Object commentId)
 public static void sendPMIProfessionalDataReq(Activity context,  PMIProfessionalDataRequest searchItem)
 {
 	String url = Config.PMI_URL + "/profile/professionaldata";
-	RestClient request = new RestClient(url, 11);
+	RestClient request = new RestClient(url, Constants.PMI_PROFESSIONAL_DATA_REQ);
 	fillCommonParameters(context, request);
 	request.setJsonBody(new Gson().toJson(searchItem));	
 	try {
@@ -386,7 +386,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
 	// The keyword is encoded as one path segment, while the query values below are URL-encoded by
 	// RestClient.
 	String url = Config.PMI_URL + "/pdu/activities/"+Uri.encode(searchItem.getSearchKeyWord());
-	RestClient request = new RestClient(url, 12);
+	RestClient request = new RestClient(url, Constants.PMI_PDU_ACTIVITIES_REQ);
 	
 	// page comes from the request and size is fixed at 10. For page 2 the URL ends in
 	// ?page=2&size=10.
@@ -408,7 +408,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
    public static void sendPMIPDUComponentsReq(Activity context,  PMIBlogEventRequest searchItem)
    {
 	 String url = Config.PMI_URL + "/pdu/components/"+Uri.encode(searchItem.getSearchKeyWord());
-	 RestClient request = new RestClient(url, 13);
+	 RestClient request = new RestClient(url, Constants.PMI_PDU_COMPONENTS_REQ);
 		
 	 request.addParameter("page", ""+searchItem.getPageNumber());
 	 request.addParameter("size", "10");
@@ -427,7 +427,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
    public static void sendPMISearchEventReq(Activity context, PMIEventSearchRequset searchItem)
    {
 	String url = Config.PMI_URL + "/events/search";
-	RestClient request = new RestClient(url, 14);
+	RestClient request = new RestClient(url, Constants.PMI_EVENT_SEARCH_REQ);
 	fillCommonParameters(context, request);
 	request.setJsonBody(new Gson().toJson(searchItem));	
 	try {
@@ -444,7 +444,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
 	   String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/events";
 	   // This uses request id 14, the same as sendPMISearchEventReq, so both responses reach the
 	   // listener with the same id.
-	   RestClient request = new RestClient(url, 14);
+	   RestClient request = new RestClient(url, Constants.PMI_EVENT_SEARCH_REQ);
 	   fillCommonParameters(context, request);
 	   request.setJsonBody(new Gson().toJson(searchItem));	
 	   try {
@@ -459,7 +459,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
    public static void sendPMIViewEventReq(Activity context, String eventId)
    {
 	String url = Config.PMI_URL + "/events/"+eventId;
-	RestClient request = new RestClient(url, 15);
+	RestClient request = new RestClient(url, Constants.PMI_VIEW_EVENT_REQ);
 	fillCommonParameters(context, request);
 	try {
 		request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -474,7 +474,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
    public static void sendPMIBookmarkEventReq(Activity context, List<String> eventsList)
    {
 	String url = Config.PMI_URL + "/events/details";
-	RestClient request = new RestClient(url, 17);
+	RestClient request = new RestClient(url, Constants.PMI_BOOKMARK_EVENT_REQ);
 	PMIBookmarkEventReq eventIds = new PMIBookmarkEventReq();
 	eventIds.setList(eventsList);
 	request.setJsonBody(new Gson().toJson(eventIds));
@@ -493,7 +493,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
    public static void getCountriesdListReq(Activity context)
    {
 	String url = Config.PMI_URL + Constants.GET_COUNTRIES;
-	RestClient request = new RestClient(url, 19);
+	RestClient request = new RestClient(url, Constants.GET_COUNTRIES_RQ);
 	fillCommonParameters(context, request);
 	try {
 		request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -509,7 +509,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
   {
 	
 		String url = Config.PMI_AUTHENTICATION_URL + Constants.PMI_REGISTER_DEVICE;
-		RestClient request = new RestClient(url, 28);
+		RestClient request = new RestClient(url, Constants.REGISTER_DEVICE);
 		fillCommonParameters(context, request);
 		try {
 			
@@ -528,7 +528,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
   public static void sendPMIJobTitleReq(Activity context)
   {
 		String url = Config.PMI_URL + "/profile/jobtitles";
-		RestClient request = new RestClient(url, 16);
+		RestClient request = new RestClient(url, Constants.PMI_JOB_TITLE_REQ);
 		fillCommonParameters(context, request);
 		try {
 			request.execute(RestClient.REQUEST_METHOD.GET,context);
@@ -543,13 +543,13 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
   public static void sendPMIPDUSubmitt(Activity context,  SubmitRQ searchItem)
 	    {
 		 	 String url = Config.PMI_URL + "/pdu/submit";
-			 RestClient request = new RestClient(url, 18);
+			 RestClient request = new RestClient(url, Constants.PMI_PDU_STEP3_FORM_SUBMITT);
 			 fillCommonParameters(context, request);
 			 MLog.e("", "pdu category :"+searchItem.pduCategory);
 			 // type must be non-null. This check runs outside the try, so a null type throws
 			 // NullPointerException to the caller. The type test comes first, so a component claim
 			 // always uses the component format, whatever its category.
-			 if(searchItem.type.equalsIgnoreCase("ComponentProviderPDUClaimMessage:#Pmi.EnterpriseFramework.Business.PDUClaims"))
+			 if(searchItem.type.equalsIgnoreCase(Constants.TYPE_FOR_COMPONENT_SUBMIT))
 			 {
 				 request.setJsonBody(contructJsonStringForComponents(searchItem));
 			 }

@@ -99,7 +99,7 @@ public class RestClient {
 				// context must implement ResponseListener. Otherwise this cast throws
 				// ClassCastException and nothing is sent.
 				AsynchronousSender asyn = new AsynchronousSender((ResponseListener) context, requestType);
-				asyn.execute(new HttpRequest[]{requestBase});
+				asyn.execute(requestBase);
 				break;
 			}
 			case POST:
@@ -116,7 +116,7 @@ public class RestClient {
 				addPostParameters(requestBase);
 
 				AsynchronousSender asyn = new AsynchronousSender((ResponseListener) context,requestType);
-				asyn.execute(new HttpRequest[]{requestBase});
+				asyn.execute(requestBase);
 				break;
 			}
 			case DELETE: 
@@ -127,7 +127,7 @@ public class RestClient {
 				HttpDelete requestBase = new HttpDelete(url);
 				addHeaders(requestBase);
 				AsynchronousSender asyn = new AsynchronousSender((ResponseListener) context,requestType);
-				asyn.execute(new HttpRequest[]{requestBase});
+				asyn.execute(requestBase);
 				break;
 			}
 			default:
