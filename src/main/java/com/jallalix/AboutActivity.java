@@ -87,7 +87,7 @@ public class AboutActivity extends BaseActivity {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			// We can read and write the media
-			String aboutfile = Environment.getExternalStorageDirectory() + System.getProperty("file.separator") + "about.html";
+			String aboutfile = Environment.getExternalStorageDirectory() + System.getProperty("file.separator") + ABOUT_URL;
 			File f = new File(aboutfile);
 			boolean copied = false;
 			try {

@@ -77,10 +77,6 @@ public static final String SELECTED_SERVER_TAG = "SELECTED_SERVER_TAG";
 	public static final int IMAGE_HEIGHT = 100;
 	public static final int IMAGE_WIDTH = 100;
 	public static final int SAMPLE_SIZE = 6;
-	/**
-	 * Equals the file name written literally in setISLOGINNOTINVOKED and getISLOGINNOTINVOKED, so
-	 * a change here must be made there too.
-	 */
 	public static final String SHAREDPREFERENCE = "com.jallalix.SharedPreferences";
 	public static final String PMI_SHAR_PREF_FILE = "PMI_PROP_FILE";
 	public static final String LOGGING = "Logging in.. please wait";
@@ -102,12 +98,12 @@ public static final String SELECTED_SERVER_TAG = "SELECTED_SERVER_TAG";
 	 */
 	public static void setISLOGINNOTINVOKED(Boolean isLoginNotInvoked,Context act){
 		SharedPreferences prefs = act.getSharedPreferences(
-			      "com.jallalix.SharedPreferences", Context.MODE_PRIVATE);
+			      SHAREDPREFERENCE, Context.MODE_PRIVATE);
 		prefs.edit().putBoolean(FOREGROUNDKEY , isLoginNotInvoked).commit();
 	}
 	public static Boolean getISLOGINNOTINVOKED(Context act){
 		SharedPreferences prefs = act.getSharedPreferences(
-					      "com.jallalix.SharedPreferences", Context.MODE_PRIVATE);
+					      SHAREDPREFERENCE, Context.MODE_PRIVATE);
 		return prefs.getBoolean(FOREGROUNDKEY, false);
 	}
 	
