@@ -1,6 +1,7 @@
 package com.jallalix.reqtype;
 
 import com.google.gson.annotations.SerializedName;
+import com.jallalix.Constants;
 
 import java.io.Serializable;
 
@@ -14,12 +15,12 @@ public class Title implements Serializable{
 	 * If these values are not replaced, the object goes out as id 13, "Other" and "Oth".
 	 */
 	@SerializedName("Id")
-	private int id  = 13;
+	private int id  = Constants.JOB_TITLE_KEY_FOR_OTHERS;
 	
 	@SerializedName("Description")
-	private String description = "Other";
+	private String description = Constants.JOB_DESCRIPTION;
 	
 	@SerializedName("Name")
-	private String name = "Oth";
+	private String name = Constants.OTHER_TXT;
 
 }
