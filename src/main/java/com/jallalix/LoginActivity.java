@@ -202,18 +202,15 @@ public class LoginActivity extends Activity implements ResponseListener,DialogLi
 	public void loginEvents(View view) {
 		switch (view.getId()) {
 		case R.id.forgotUsername:
-			Intent intent = new Intent(this, ForgotUsername.class);
-			startActivity(intent);
+			startActivity(new Intent(this, ForgotUsername.class));
 			break;
 
 		case R.id.forgotPassword:
-			Intent intent2 = new Intent(this, ForgotPassword.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, ForgotPassword.class));
 			break;
 			
 		case R.id.newUser:
-			Intent intent3 = new Intent(this, RegisterUser.class);
-			startActivity(intent3);
+			startActivity(new Intent(this, RegisterUser.class));
 			break;
 			
 		}
@@ -223,15 +220,13 @@ public class LoginActivity extends Activity implements ResponseListener,DialogLi
     * Cancels the currently running alarm
     */
    private void stopAlarm() {
-       PendingIntent pendingintent = createPendingIntent(); 
-       pendingintent.cancel();
+       createPendingIntent().cancel();
    }
 
 
 	private PendingIntent createPendingIntent() {
 		Intent intent = new Intent("com.jallalix.LoginActivity");
-		PendingIntent pendingintent = PendingIntent.getBroadcast(this, 12345, intent, PendingIntent.FLAG_CANCEL_CURRENT); 
-		return pendingintent;
+		return PendingIntent.getBroadcast(this, 12345, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 	}
 
 	public void okButtonClicked(int requestID) {
