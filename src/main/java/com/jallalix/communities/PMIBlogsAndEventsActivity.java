@@ -319,8 +319,8 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 			
 		case Constants.PMI_FOLLOW_COMMENT_REQ:
 			CustomProgressDialog.hideProgressDialog();
-			PMICommentFollowResponse unfollowResponse = (PMICommentFollowResponse)result;
-			if(unfollowResponse!=null){
+			PMICommentFollowResponse followResponse = (PMICommentFollowResponse)result;
+			if(followResponse!=null){
 				// After a follow the button offers unfollow. After an unfollow it offers follow
 				// again.
 				blogEventReq.setFollowStatus(Constants.PMI_UNFOLLOW);
@@ -333,8 +333,8 @@ public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKe
 
 		case Constants.PMI_UNFOLLOW_COMMENT_REQ:
 			CustomProgressDialog.hideProgressDialog();
-			PMICommentFollowResponse followResponse = (PMICommentFollowResponse)result;
-			if(followResponse!=null){
+			PMICommentFollowResponse unfollowResponse = (PMICommentFollowResponse)result;
+			if(unfollowResponse!=null){
 				blogEventReq.setFollowStatus(Constants.PMI_FOLLOW);
 				setFollowUnfollowStatus();
 				showUserInterFaceView();
