@@ -42,9 +42,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Serves two screens chosen by the request's screen type: 1 shows community blogs and events with
- * a follow button, 2 shows PDU activity and component search. In type 2 the blogs tab acts as the
- * activity tab and the events tab as the component tab.
+ * Serves two screens chosen by the request's screen type: BLOG_EVENT shows community blogs and
+ * events with a follow button, ACTIVITY_COMPONENT shows PDU activity and component search. There
+ * the blogs tab acts as the activity tab and the events tab as the component tab.
  */
 public class PMIBlogsAndEventsActivity extends BaseActivity implements View.OnKeyListener, PullToRefreshListView.OnRefreshListener {
 
@@ -570,8 +570,9 @@ if(blogEventReq.getScreenType()==Constants.BLOG_EVENT && selectedTabBar==R.id.ev
 	}
 	
 	/**
-	 * A blank or whitespace-only search box sends nothing and leaves the list as is. In type 2
-	 * this is also what happens when a tab is first shown, since the box starts empty.
+	 * A blank or whitespace-only search box sends nothing and leaves the list as is. On the
+	 * ACTIVITY_COMPONENT screen this is also what happens when a tab is first shown, since the box
+	 * starts empty.
 	 */
 	private void sendBtnClicked(View view, boolean isReqFromScrollToUpdate) {
 		if (searchBox.getText().toString().trim().length() == 0) {

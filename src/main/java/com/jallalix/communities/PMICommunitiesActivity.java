@@ -26,7 +26,7 @@ import com.jallalix.webservice.RequestManager;
 import java.util.List;
 
 /**
- * Shows the communities list (screen type 1) or the PDU category list (screen type 2). Users
+ * Shows the communities list (screen type COMMUNITIES) or the PDU category list (PDU). Users
  * without the needed certificates see an information panel instead, and no request is sent.
  */
 public class PMICommunitiesActivity extends BaseActivity

@@ -85,7 +85,7 @@ public class PMIViewEventActivity extends BaseActivity {
 	@Override
 	protected void onUiDataReceived(Object response, int reqType) {
 		switch (reqType) {
-		// Only request type 15 is handled, and its response is cast to PMIEventDetailResponse.
+		// Only the event view is handled, and its response is cast to PMIEventDetailResponse.
 		case Constants.PMI_VIEW_EVENT_REQ:
 			PMIEventDetailResponse pmiEventDetailResponse = (PMIEventDetailResponse) response;
 			if (pmiEventDetailResponse != null) {
