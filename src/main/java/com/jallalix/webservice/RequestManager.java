@@ -442,7 +442,7 @@ public static void sendPMIPDUActivitiesReq(Activity context, PMIBlogEventRequest
    public static void sendPMISearchEventAtCommunityReq(Activity context, PMIEventSearchRequset searchItem)
    {
 	   String url = Config.PMI_URL + Constants.PMI_COMMUNITY + "/events";
-	   // This uses request id 14, the same as sendPMISearchEventReq, so both responses reach the
+	   // This uses the same request id as sendPMISearchEventReq, so both responses reach the
 	   // listener with the same id.
 	   RestClient request = new RestClient(url, Constants.PMI_EVENT_SEARCH_REQ);
 	   fillCommonParameters(context, request);
